@@ -1,0 +1,23 @@
+package com.elroren.smartstatusbar.FloatingApps.QuickSettingControl;
+
+import android.view.View;
+
+/**
+ * Click handler for the power-off button: animates it, closes the current dialog and opens the
+ * power-off confirmation.
+ */
+class ClosePanelClickListener implements View.OnClickListener {
+
+    final DialogFunctionBoard menu;
+
+    ClosePanelClickListener(DialogFunctionBoard dialogFunctionBoard) {
+        menu = dialogFunctionBoard;
+    }
+
+    @Override
+    public void onClick(View v) {
+        menu.powerOffButton.startAnimation(menu.scaleAnimation);
+        DialogFunctionBoard.dialog.dismiss();
+        menu.showPowerOffDialog(menu.context);
+    }
+}

@@ -1,0 +1,21 @@
+package com.elroren.smartstatusbar.FloatingApps.ScreenShot;
+
+import android.media.MediaPlayer;
+
+/**
+ * Frees the shutter sound player once playback ends, so no player instance is left behind.
+ */
+class MediaReleaseListener implements MediaPlayer.OnCompletionListener {
+    final ScreenShotDialog screenShotDialog;
+
+           MediaReleaseListener(ScreenShotDialog screenshotdialog)
+    {
+        screenShotDialog = screenshotdialog;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaplayer)
+    {
+        mediaplayer.release();
+    }
+}

@@ -1,0 +1,24 @@
+package com.elroren.smartstatusbar.FloatingApps.SearchApps;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Closes the search activity on any touch of its root layout; returns false so the event is not
+ * consumed.
+ */
+class TouchFinishListener implements View.OnTouchListener {
+    final SearchActivity activity;
+
+           TouchFinishListener(SearchActivity searchactivity)
+    {
+        activity = searchactivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        activity.finish();
+        return false;
+    }
+}

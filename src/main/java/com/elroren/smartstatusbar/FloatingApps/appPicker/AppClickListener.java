@@ -1,0 +1,61 @@
+package com.elroren.smartstatusbar.FloatingApps.appPicker;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elroren.smartstatusbar.CustomizeActivity;
+import com.elroren.smartstatusbar.model.AppInfo;
+import com.elroren.smartstatusbar.prefs.PreferenceHelper;
+
+/**
+ * Saves the tapped app's name and package under the preference key of the current gesture, then
+ * updates CustomizeActivity.
+ */
+class AppClickListener implements AdapterView.OnItemClickListener {
+    final AppPicker appPicker;
+
+           AppClickListener(AppPicker apppicker)
+    {
+        appPicker = apppicker;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Position i indexes apps directly, which holds only while the adapter order matches the
+        // list order.
+        String appName = ((AppInfo)appPicker.apps.get(i)).getTitle();
+        String packageName = ((AppInfo)appPicker.apps.get(i)).getPackageName();
+
+        // An index of -1 matches no case, so nothing is saved, yet the UI below is still updated.
+        switch (appPicker.getActionIndex()){
+            case 0 : appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_DOWN_ACTION, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_DOWN_ACTION, "PackageName",packageName);
+                break;
+            case 1 : appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_RIGHT_ACTION, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_RIGHT_ACTION, "PackageName",packageName);
+                break;
+            case 2 : appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_LEFT_ACTION, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_LEFT_ACTION, "PackageName",packageName);
+                break;
+            case 3 : appPicker.preferenceHelper.putString(PreferenceHelper.TAP_ACTION, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.TAP_ACTION, "PackageName",packageName);
+                break;
+            case 4 : appPicker.preferenceHelper.putString(PreferenceHelper.DOUBLE_TAP_ACTION, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.DOUBLE_TAP_ACTION, "PackageName",packageName);
+                break;
+            case 5 : appPicker.preferenceHelper.putString(PreferenceHelper.LONG_PRESS_ACTION, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.LONG_PRESS_ACTION, "PackageName",packageName);
+                break;
+            case 6 : appPicker.preferenceHelper.putString(PreferenceHelper.SHAKE_ACTION, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.SHAKE_ACTION, "PackageName",packageName);
+                Log.d("shake", "ok");
+                break;
+        }
+        CustomizeActivity.appNameView.setText(appName);
+        CustomizeActivity.pendingAppPick = true;
+        CustomizeActivity.showAppsLayout.performClick();
+        appPicker.dialog.dismiss();
+    }
+}

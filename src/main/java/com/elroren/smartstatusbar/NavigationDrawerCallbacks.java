@@ -1,0 +1,7 @@
+package com.elroren.smartstatusbar;
+
+/**
+ * Marker interface with no methods; MainActivity implements it.
+ */
+public interface NavigationDrawerCallbacks {
+}
