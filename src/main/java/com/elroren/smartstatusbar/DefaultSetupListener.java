@@ -18,7 +18,7 @@ class DefaultSetupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.resetDetails();
-        fragment.messageHelper.showMessage("Default Setup Done", false);
+        fragment.messageHelper.showCenterToast("Default Setup Done", false);
         this.dialog.dismiss();
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Touch handler that closes the helper's activity on any touch.
  */
 class FinishOnTouchListener implements View.OnTouchListener {
-    final ActivityHelper helper;
+    final CustomizeActivity helper;
 
-    FinishOnTouchListener(ActivityHelper helper) {
+    FinishOnTouchListener(CustomizeActivity helper) {
         this.helper = helper;
     }
 

@@ -25,7 +25,7 @@ class AnimItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
         //Put the new Preferences
         owner.preferences.putString(PreferenceHelper.prefsName,
-                PreferenceHelper.tapAction, currentAnim);
+                PreferenceHelper.animKey, currentAnim);
 
         // The list position i is stored as the animation type, so it must match the cases in
         // AnimActivity.playAnimation.

@@ -96,7 +96,7 @@ public class IAPActivity extends Activity {
 						// No buy intent: the item is treated as already owned
 						if (pendingIntent == null) {
 							toast.showCenterToast("Thanks for using Pro Version", false);
-							settings.putBoolean(settings.prefsName, "isacme", true);
+							settings.putBoolean(settings.prefsName, "isuriv", true);
 							continue;
 						}
 						startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer
@@ -126,7 +126,7 @@ public class IAPActivity extends Activity {
 					try {
 						JSONObject jo = new JSONObject(purchaseData);
 						String sku = jo.getString("productId");
-						settings.putBoolean(settings.prefsName, "isacme", true);
+						settings.putBoolean(settings.prefsName, "isuriv", true);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -231,7 +231,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
      * 120000, which is 2 minutes. Any index outside 0 to 6 keeps the 15000 default. The index
      * order must match R.array.array_timer.
      */
-    private void setScreenTimeout(int value) {
+    void setScreenTimeout(int value) {
 
         try{
 

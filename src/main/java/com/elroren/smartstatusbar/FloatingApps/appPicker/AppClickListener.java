@@ -30,26 +30,26 @@ class AppClickListener implements AdapterView.OnItemClickListener {
 
         // An index of -1 matches no case, so nothing is saved, yet the UI below is still updated.
         switch (appPicker.getActionIndex()){
-            case 0 : appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_DOWN_ACTION, "AppName",appName);
-                appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_DOWN_ACTION, "PackageName",packageName);
+            case 0 : appPicker.preferenceHelper.putString(PreferenceHelper.swipeDownAction, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.swipeDownAction, "PackageName",packageName);
                 break;
-            case 1 : appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_RIGHT_ACTION, "AppName",appName);
-                appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_RIGHT_ACTION, "PackageName",packageName);
+            case 1 : appPicker.preferenceHelper.putString(PreferenceHelper.swipeRightAction, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.swipeRightAction, "PackageName",packageName);
                 break;
-            case 2 : appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_LEFT_ACTION, "AppName",appName);
-                appPicker.preferenceHelper.putString(PreferenceHelper.SWIPE_LEFT_ACTION, "PackageName",packageName);
+            case 2 : appPicker.preferenceHelper.putString(PreferenceHelper.swipeLeftAction, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.swipeLeftAction, "PackageName",packageName);
                 break;
-            case 3 : appPicker.preferenceHelper.putString(PreferenceHelper.TAP_ACTION, "AppName",appName);
-                appPicker.preferenceHelper.putString(PreferenceHelper.TAP_ACTION, "PackageName",packageName);
+            case 3 : appPicker.preferenceHelper.putString(PreferenceHelper.tapAction, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.tapAction, "PackageName",packageName);
                 break;
-            case 4 : appPicker.preferenceHelper.putString(PreferenceHelper.DOUBLE_TAP_ACTION, "AppName",appName);
-                appPicker.preferenceHelper.putString(PreferenceHelper.DOUBLE_TAP_ACTION, "PackageName",packageName);
+            case 4 : appPicker.preferenceHelper.putString(PreferenceHelper.doubleTapAction, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.doubleTapAction, "PackageName",packageName);
                 break;
-            case 5 : appPicker.preferenceHelper.putString(PreferenceHelper.LONG_PRESS_ACTION, "AppName",appName);
-                appPicker.preferenceHelper.putString(PreferenceHelper.LONG_PRESS_ACTION, "PackageName",packageName);
+            case 5 : appPicker.preferenceHelper.putString(PreferenceHelper.longPressAction, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.longPressAction, "PackageName",packageName);
                 break;
-            case 6 : appPicker.preferenceHelper.putString(PreferenceHelper.SHAKE_ACTION, "AppName",appName);
-                appPicker.preferenceHelper.putString(PreferenceHelper.SHAKE_ACTION, "PackageName",packageName);
+            case 6 : appPicker.preferenceHelper.putString(PreferenceHelper.shakeAction, "AppName",appName);
+                appPicker.preferenceHelper.putString(PreferenceHelper.shakeAction, "PackageName",packageName);
                 Log.d("shake", "ok");
                 break;
         }
