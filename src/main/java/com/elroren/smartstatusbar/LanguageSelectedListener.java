@@ -1,11 +1,11 @@
 package com.elroren.smartstatusbar;
 
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.elroren.smartstatusbar.Utils.LocaleHelper;
 
-import java.util.Locale;
 
 /**
  * Maps spinner positions to language codes, saves both the position and the code, and applies the
@@ -32,8 +32,9 @@ class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
                 selectedPosition = 0;
 
                 // Position 0 stores the device language at selection time, not a marker that
-                // follows later system changes.
-                String language = Locale.getDefault().getLanguage();
+                // follows later system changes. It is read from the system, as the default locale
+                // is the app's own last pick.
+                String language = Resources.getSystem().getConfiguration().locale.getLanguage();
                 fragment.prefs.putInt(fragment.prefsName, 0, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", language);
                 new LocaleHelper(fragment.h()).setLocale(language);

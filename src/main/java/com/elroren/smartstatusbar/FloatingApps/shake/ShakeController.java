@@ -66,6 +66,9 @@ public class ShakeController {
         case 8:
             floatingApps.launchApp(PreferenceHelper.shakeAction);
             break;
+        case 9:
+            floatingApps.takeScreenshot();
+            break;
         }
     }
     
