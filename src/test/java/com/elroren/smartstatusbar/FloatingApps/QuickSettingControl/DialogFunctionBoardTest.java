@@ -1,0 +1,155 @@
+package com.elroren.smartstatusbar.FloatingApps.QuickSettingControl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.elroren.smartstatusbar.FloatingApps.SystemActions;
+import com.elroren.smartstatusbar.R;
+import com.elroren.smartstatusbar.prefs.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogFunctionBoardTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ContentResolver resolver = app.getContentResolver();
+    private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+
+    // Job 16: the "Quick Setting" function opens the board; each control shows and changes its state.
+    @Test
+    public void quickSettingsShowAndChangeTheSystemState() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 1);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 100);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        PreferenceHelper prefs = new PreferenceHelper(app);
+        prefs.putInt(PreferenceHelper.prefsName, 6, "toggle_sound"); // saved by the last bar release
+        prefs.putInt(PreferenceHelper.prefsName, 1, "timeOut");
+
+        new SystemActions(app).openQuickSettings();
+        assertTrue(DialogFunctionBoard.dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(t(R.id.toggle_wifi).isChecked() && t(R.id.toggle_rotate).isChecked() && t(R.id.toggle_sound).isChecked());
+        assertFalse(t(R.id.toggle_airPlane).isChecked() || t(R.id.toggle_autoBrightness).isChecked()
+                || t(R.id.toggle_mute).isChecked() || t(R.id.toggle_vibrate).isChecked());
+        boolean bluetoothOn = BluetoothAdapter.getDefaultAdapter().isEnabled();
+        assertEquals(bluetoothOn, t(R.id.toggle_bluetooth).isChecked());
+        SeekBar brightness = DialogFunctionBoard.dialog.findViewById(R.id.seekBarBrightness);
+        SeekBar volume = DialogFunctionBoard.dialog.findViewById(R.id.seekBarSound);
+        assertEquals(100, brightness.getProgress());
+        assertEquals(5, volume.getProgress());
+
+        t(R.id.toggle_wifi).performClick();
+        assertFalse(wifi.isWifiEnabled());
+        t(R.id.toggle_rotate).performClick();
+        assertEquals(0, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION));
+        t(R.id.toggle_airPlane).performClick();
+        assertEquals(1, Settings.Global.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON));
+        t(R.id.toggle_autoBrightness).performClick();
+        assertEquals(1, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE));
+        t(R.id.toggle_mute).performClick();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        t(R.id.toggle_vibrate).performClick();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        t(R.id.toggle_vibrate).performClick();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        t(R.id.toggle_bluetooth).performClick();
+        assertEquals(!bluetoothOn, BluetoothAdapter.getDefaultAdapter().isEnabled());
+        DialogFunctionBoard menu = (DialogFunctionBoard) shadowOf(t(R.id.toggle_flash)).getOnClickListener();
+        t(R.id.toggle_flash).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, menu.camera.getParameters().getFlashMode());
+        t(R.id.toggle_flash).performClick();
+        assertFalse(menu.flashOn);
+
+        brightness.setProgress(200);
+        assertEquals(200, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
+        volume.setProgress(7);
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        t(R.id.toggle_sound).performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        t(R.id.toggle_sound).performClick();
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        Spinner timer = DialogFunctionBoard.dialog.findViewById(R.id.spinner_timer_brightness);
+        assertEquals(1, timer.getSelectedItemPosition());
+        timer.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(120000, Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT));
+        assertEquals(3, prefs.getInt(PreferenceHelper.prefsName, "timeOut"));
+    }
+
+    // Job 16: restart and power off ask first; only OK runs the command through su.
+    @Test
+    public void restartAndPowerOffAskThenRunThroughSu() throws Exception {
+        assertTrue(System.getenv("PATH").startsWith(new File("stubs/bin").getAbsolutePath()));
+        int before = suLog().size();
+        new SystemActions(app).openQuickSettings();
+        DialogFunctionBoard.dialog.findViewById(R.id.bt_restartDevice).performClick();
+        assertFalse(DialogFunctionBoard.dialog.isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.tv_restartTitle), ((TextView) ask.findViewById(R.id.tv_dialog_title)).getText().toString());
+        ask.findViewById(R.id.bt_upgradePro).performClick();
+        assertEquals(before, suLog().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("reboot", suLog().get(before));
+
+        new SystemActions(app).openQuickSettings();
+        DialogFunctionBoard.dialog.findViewById(R.id.bt_PowerOffDevice).performClick();
+        ask = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.tv_PowerOffTitle), ((TextView) ask.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals(before + 1, suLog().size());
+        ask.findViewById(R.id.bt_upgradePro).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(List.of("reboot", "reboot -p"), suLog().subList(before, suLog().size()));
+    }
+
+    // setScreenTimeout: the timer index picks the timeout; an index out of range gives 15 s.
+    @Test
+    public void screenTimeoutTable() throws Exception {
+        DialogFunctionBoard menu = new DialogFunctionBoard(app);
+        int[] millis = {15000, 30000, 60000, 120000, 300000, 600000, 1800000, 15000};
+        for (int index = 0; index < millis.length; index++) {
+            menu.setScreenTimeout(index);
+            assertEquals(millis[index], Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT));
+        }
+    }
+
+    private static ToggleButton t(int id) {
+        return DialogFunctionBoard.dialog.findViewById(id);
+    }
+
+    private static List<String> suLog() throws Exception {
+        File log = new File("target/su.log");
+        return log.exists() ? Files.readAllLines(log.toPath()) : Collections.<String>emptyList();
+    }
+}
