@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.elroren.smartstatusbar.Anim.AnimActivity;
+import com.elroren.smartstatusbar.FloatingApps.QuickSettingControl.DialogFunctionBoard;
 import com.elroren.smartstatusbar.FloatingApps.SystemActions;
 import com.elroren.smartstatusbar.FloatingApps.shake.ShakeController;
 import com.elroren.smartstatusbar.IAPurchase.IAPActivity;
@@ -131,6 +132,11 @@ public class CustomizeJobsTest {
 
         new ShakeController(app).performShakeAction();
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+
+        DialogFunctionBoard.dialog = null; // no board shown yet: the first shake opens one
+        customize(intent, 6); // "Quick Setting"
+        new ShakeController(app).performShakeAction();
+        assertTrue(DialogFunctionBoard.dialog.isShowing());
     }
 
     @Test

@@ -57,8 +57,8 @@ public class ShakeController {
         case 6:
             try {
                 DialogFunctionBoard.dialog.cancel();
-                floatingApps.openQuickSettings();
             } catch(Exception e) {}
+            floatingApps.openQuickSettings();
             break;
         case 7:
             floatingApps.toggleRecentApps();
