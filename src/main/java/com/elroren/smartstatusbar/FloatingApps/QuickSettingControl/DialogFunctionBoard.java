@@ -333,13 +333,13 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         // A system window type lets the panel appear over other apps. That is why show can fail
         // when overlay permission is missing.
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
-        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().getAttributes().windowAnimations = R.style.BottomToTOpDialogAnimation;
 
         dialog.setContentView(R.layout.dialog_func_board);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
 
         settingsStore = new PreferenceHelper(context);
 

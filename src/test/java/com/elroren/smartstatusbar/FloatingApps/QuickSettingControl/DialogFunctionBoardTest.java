@@ -59,6 +59,8 @@ public class DialogFunctionBoardTest {
         new SystemActions(app).openQuickSettings();
         assertTrue(DialogFunctionBoard.dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels,
+                DialogFunctionBoard.dialog.getWindow().getDecorView().getWidth()); // screen-wide
         assertTrue(t(R.id.toggle_wifi).isChecked() && t(R.id.toggle_rotate).isChecked() && t(R.id.toggle_sound).isChecked());
         assertFalse(t(R.id.toggle_airPlane).isChecked() || t(R.id.toggle_autoBrightness).isChecked()
                 || t(R.id.toggle_mute).isChecked() || t(R.id.toggle_vibrate).isChecked());
