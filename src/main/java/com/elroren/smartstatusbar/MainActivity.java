@@ -47,7 +47,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
     }
 
     /**
-     * Opens TrackingActivity when device admin is not yet recorded as active, or, on API 23 only,
+     * Opens TrackingActivity when device admin is not yet recorded as active, or, from API 23 on,
      * when overlay drawing is not granted.
      */
     private void checkOverlayPermission() {
@@ -57,7 +57,7 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
                 startActivity(new Intent(MainActivity.this, TrackingActivity.class));
             } catch (Exception exc) {
             }
-        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(MainActivity.this)) {
                 startActivity(new Intent(MainActivity.this, TrackingActivity.class));
             }

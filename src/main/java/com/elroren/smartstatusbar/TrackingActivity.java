@@ -17,7 +17,7 @@ import com.elroren.smartstatusbar.FloatingApps.ScreenOff.Device_Admin;
 import com.elroren.smartstatusbar.prefs.PreferenceHelper;
 
 /**
- * Setup screen asking for device admin and, on API 23, overlay permission; each button is hidden
+ * Setup screen asking for device admin and, from API 23 on, overlay permission; each button is hidden
  * once its permission is in place.
  */
 public class TrackingActivity extends Activity implements View.OnClickListener {
@@ -44,9 +44,9 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
             setupDetail.setVisibility(View.VISIBLE);
         }
 
-        // The overlay button appears only on API 23 exactly, and only while overlay drawing is not
+        // The overlay button appears only from API 23 on, and only while overlay drawing is not
         // granted.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             overlayButton.setVisibility(View.VISIBLE);
             if (Settings.canDrawOverlays(TrackingActivity.this)) {
                 overlayButton.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
     }
 
     public void requestOverlayPermission() {
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(TrackingActivity.this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSettings;
 
 /** Jobs 5, 6, 7 and 9 of JOBS.md, each from the home screen (MainActivity -> HomeFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class CustomizeJobsTest {
     @Before
     public void openHome() {
         prefs.putBoolean(PreferenceHelper.prefsName, "DeviceAdmin", true); // no setup screen on top
+        ShadowSettings.setCanDrawOverlays(true);
         home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(app).clearNextStartedActivities();
     }
@@ -117,6 +119,8 @@ public class CustomizeJobsTest {
 
         new SystemActions(app).launchApp(PreferenceHelper.tapAction);
         assertEquals("com.example.notes", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        new SystemActions(app).launchApp(PreferenceHelper.swipeLeftAction); // no app picked: nothing opens
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.elroren.smartstatusbar.FloatingApps.ScreenOff.Device_Admin;
@@ -18,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 
-/** Job 2: the setup screen asks for device admin; Device_Admin records it; the request then hides. */
+/** Job 2: the setup screen asks for device admin and overlay drawing; Device_Admin records admin; each request then hides. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingSetupTest {
 
@@ -45,6 +47,17 @@ public class TrackingSetupTest {
         c.pause().resume();
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(View.GONE, detail.getVisibility());
+
+        // The overlay step: asked for until drawing over other apps is granted
+        View overlay = t.findViewById(R.id.bt_overlayApp);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.performClick();
+        asked = shadowOf(t).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+        assertEquals(TrackingActivity.overlayRequestCode, asked.requestCode);
+        ShadowSettings.setCanDrawOverlays(true);
+        c.pause().resume();
+        assertEquals(View.GONE, overlay.getVisibility());
 
         admin.onReceive(t, new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED));
         assertFalse(prefs.getBoolean(PreferenceHelper.prefsName, "DeviceAdmin"));

@@ -62,15 +62,17 @@ public class SystemActions {
     }
 
     /**
-     * Throws if no package resolves. The lookup returns "", which has no launch intent, so
-     * startActivity gets null.
+     * Does nothing if no package resolves: the lookup returns "", or a package that is gone, which
+     * has no launch intent.
      */
     public void launchApp(String data) {
 
         String packageName = resolvePackageName(data);
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**
