@@ -1,11 +1,9 @@
 package com.elroren.smartstatusbar.FloatingApps.QuickSettingControl;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
@@ -152,6 +150,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
             Method setMobileDataEnabledMethod = connectivityManagerClass.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
             setMobileDataEnabledMethod.setAccessible(true);
             setMobileDataEnabledMethod.invoke(connectivityManagerObject, enabled);
+            return;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
@@ -163,6 +162,8 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
+        // Reached only when the call failed: the toggle goes back to the state that stands.
+        dataToggle.setChecked(!enabled);
     }
 
     /**
@@ -447,13 +448,13 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
 
         setupTimerSpinner(dialog);
 
-        // If showing the window throws on API 23 without overlay permission, TrackingActivity is
-        // started in a new task, since this context may not be an activity. On any other failure
-        // the panel simply stays hidden.
+        // If showing the window throws from API 23 on without overlay permission, TrackingActivity
+        // is started in a new task, since this context may not be an activity. On any other
+        // failure the panel simply stays hidden.
         try{
             dialog.show();
         }catch(Exception e){
-            if(Build.VERSION.SDK_INT == 23) {
+            if(Build.VERSION.SDK_INT >= 23) {
                 if(Settings.canDrawOverlays(context)){
 
                 }else {
@@ -465,8 +466,8 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
             }
         }
 
-        // The camera is only claimed once the panel is actually visible. turnOffFlash does nothing
-        // unless flashOn is already true.
+        // The camera is only claimed once the panel is actually visible. turnOffFlash then turns the
+        // torch off and releases the camera again.
         if(dialog.isShowing()) {
             openCamera();
             turnOffFlash();
@@ -556,6 +557,11 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     public boolean setBluetoothEnabled(boolean boolToggle) {
 
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // A device without Bluetooth has no adapter: the toggle stays off.
+        if (mBluetoothAdapter == null) {
+            bluetoothToggle.setChecked(false);
+            return false;
+        }
         boolean blueToothStatus = mBluetoothAdapter.isEnabled();
         if (boolToggle && !blueToothStatus) {
             return mBluetoothAdapter.enable();
@@ -727,7 +733,9 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
                 context.sendBroadcast(intent);
             }
         }catch (Exception e){
-
+            // The write is refused (from API 17 on it needs a system permission): the toggle
+            // shows the state that stands.
+            airplaneToggle.setChecked(isAirplaneModeOn(context));
         }
     }
 
@@ -767,7 +775,9 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
                 context.sendBroadcast(intent);
             }
         }catch (Exception e){
-
+            // The write is refused (from API 17 on it needs a system permission): the toggle
+            // shows the state that stands.
+            airplaneToggle.setChecked(isAirplaneModeOn(context));
         }
     }
 
@@ -935,7 +945,8 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
                 context.startActivity(bluetoothsettingsintent);
                 break;
         }
-        return false;
+        // The long press is consumed, so the click that would flip the toggle does not follow.
+        return true;
     }
 
     public int getRingerMode2() {
@@ -949,12 +960,12 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     }
 
     /**
-     * Checks only the manifest-level grant. The setting writers call it only on API 23.
+     * Checks the grant made on the system's modify-settings screen. The setting writers call it
+     * only on API 23.
      */
     public boolean hasWriteSettingsPermission() {
         boolean ret = true;
-        int res = context.checkCallingOrSelfPermission(Manifest.permission.WRITE_SETTINGS);
-        if (res != PackageManager.PERMISSION_GRANTED) ret = false;
+        if (!Settings.System.canWrite(context)) ret = false;
         return ret;
     }
 
@@ -1005,7 +1016,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
      */
     public void turnOffFlash() {
         try {
-            if (flashOn) {
+            if (flashOn || camera != null) {
                 if (camera == null || cameraParameters == null) {
                     return;
                 }
@@ -1021,13 +1032,14 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     }
 
     /**
-     * Reports a live mobile connection, not whether mobile data is switched on. It dereferences
-     * getNetworkInfo directly, so a device with no mobile network info will throw here.
+     * Reports a live mobile connection, not whether mobile data is switched on. A device with no
+     * mobile network info, such as a Wi-Fi-only tablet, reports false.
      */
     public boolean isMobileDataConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo.State mobileNwState = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobileNwState = mobileNetwork == null ? null : mobileNetwork.getState();
         if(mobileNwState == NetworkInfo.State.CONNECTED){
             return true;
         } else {

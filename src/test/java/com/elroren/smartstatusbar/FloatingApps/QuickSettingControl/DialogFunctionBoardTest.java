@@ -2,9 +2,11 @@ package com.elroren.smartstatusbar.FloatingApps.QuickSettingControl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -12,9 +14,18 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.hardware.Camera;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerImpl;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,13 +33,21 @@ import android.widget.ToggleButton;
 
 import com.elroren.smartstatusbar.FloatingApps.SystemActions;
 import com.elroren.smartstatusbar.R;
+import com.elroren.smartstatusbar.TrackingActivity;
 import com.elroren.smartstatusbar.prefs.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,12 +90,18 @@ public class DialogFunctionBoardTest {
         assertEquals(100, brightness.getProgress());
         assertEquals(5, volume.getProgress());
 
+        longPress(t(R.id.toggle_wifi)); // opens the Wi-Fi settings and leaves Wi-Fi as it is
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(wifi.isWifiEnabled() && t(R.id.toggle_wifi).isChecked());
         t(R.id.toggle_wifi).performClick();
         assertFalse(wifi.isWifiEnabled());
         t(R.id.toggle_rotate).performClick();
         assertEquals(0, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION));
         t(R.id.toggle_airPlane).performClick();
         assertEquals(1, Settings.Global.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON));
+        boolean data = t(R.id.toggle_data).isChecked();
+        t(R.id.toggle_data).performClick(); // the hidden data switch is gone: data stays as it is
+        assertEquals(data, t(R.id.toggle_data).isChecked());
         t(R.id.toggle_autoBrightness).performClick();
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE));
         t(R.id.toggle_mute).performClick();
@@ -88,6 +113,7 @@ public class DialogFunctionBoardTest {
         t(R.id.toggle_bluetooth).performClick();
         assertEquals(!bluetoothOn, BluetoothAdapter.getDefaultAdapter().isEnabled());
         DialogFunctionBoard menu = (DialogFunctionBoard) shadowOf(t(R.id.toggle_flash)).getOnClickListener();
+        assertNull(menu.camera); // released again once the board showed
         t(R.id.toggle_flash).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, menu.camera.getParameters().getFlashMode());
         t(R.id.toggle_flash).performClick();
@@ -144,6 +170,74 @@ public class DialogFunctionBoardTest {
             menu.setScreenTimeout(index);
             assertEquals(millis[index], Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT));
         }
+    }
+
+    // Android refuses the board's window without overlay drawing, and an app's airplane-mode write.
+    @Test
+    @Config(shadows = {OverlayRefusingWindowManager.class, RefusedGlobalSettings.class})
+    public void refusedWindowOpensSetupAndRefusedAirplaneWriteShowsTheModeAsItStands() {
+        new SystemActions(app).openQuickSettings();
+        assertFalse(DialogFunctionBoard.dialog.getWindow().getDecorView().isAttachedToWindow());
+        assertEquals(TrackingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        new SystemActions(app).openQuickSettings();
+        t(R.id.toggle_airPlane).performClick();
+        assertFalse(t(R.id.toggle_airPlane).isChecked());
+    }
+
+    // A Wi-Fi-only device without Bluetooth: the board opens; data and Bluetooth stay off.
+    @Test
+    public void boardWithoutMobileNetworkOrBluetooth() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        new SystemActions(app).openQuickSettings();
+        assertTrue(DialogFunctionBoard.dialog.isShowing());
+        assertFalse(t(R.id.toggle_data).isChecked());
+        t(R.id.toggle_bluetooth).performClick();
+        assertFalse(t(R.id.toggle_bluetooth).isChecked());
+    }
+
+    // Brightness and timeout writes rest on the grant made on the system's modify-settings screen.
+    @Test
+    public void writeSettingsGrantIsTheOneMadeOnTheSystemScreen() {
+        DialogFunctionBoard menu = new DialogFunctionBoard(app);
+        ShadowAppOpsManager ops = shadowOf(app.getSystemService(AppOpsManager.class));
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(menu.hasWriteSettingsPermission());
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertFalse(menu.hasWriteSettingsPermission());
+    }
+
+    /** Android's window manager: a window over other apps needs overlay drawing. */
+    @Implements(value = WindowManagerImpl.class, isInAndroidSdk = false)
+    public static class OverlayRefusingWindowManager extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            int type = ((WindowManager.LayoutParams) params).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW && !Settings.canDrawOverlays(view.getContext())) {
+                throw new WindowManager.BadTokenException("permission denied for window type " + type);
+            }
+            super.addView(view, params);
+        }
+    }
+
+    /** Android from API 17 on: an app without WRITE_SECURE_SETTINGS may not write global settings. */
+    @Implements(Settings.Global.class)
+    public static class RefusedGlobalSettings extends ShadowSettings.ShadowGlobal {
+        @Implementation
+        protected static boolean putString(ContentResolver resolver, String name, String value) {
+            throw new SecurityException("Permission denial: writing to settings requires WRITE_SECURE_SETTINGS");
+        }
+    }
+
+    private static void longPress(View v) {
+        long start = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        v.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ToggleButton t(int id) {
