@@ -35,14 +35,22 @@ public class DialogDelete extends Activity implements View.OnClickListener{
             // The result of delete() is not checked, so a missing file or a null path still just
             // closes the dialog.
             file.delete();
-            // Only the dialog is dismissed here; the host activity itself keeps running.
+            // The host activity closes with the dialog, so no empty screen stays on top.
             dialog.dismiss();
+            finish();
         }
         if (v.getId() == cancelButton.getId()){
 
             dialog.dismiss();
+            finish();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("path", path);
     }
 
     @Override

@@ -68,22 +68,29 @@ public class ScreenShotTest {
         assertEquals("Delete", delete.title.toString());
         Intent open = shadowOf(delete.actionIntent).getSavedIntent();
         assertEquals(DialogDelete.class.getName(), open.getComponent().getClassName());
-        Robolectric.buildActivity(DialogDelete.class, open).setup();
+        DialogDelete host = Robolectric.buildActivity(DialogDelete.class, open).setup().get();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.bt_upgradePro).performClick();
         assertFalse(shot.exists());
         assertFalse(ask.isShowing());
+        assertTrue(host.isFinishing());
     }
 
-    // DialogDelete: Cancel keeps the file; opened without extras, Delete only closes.
+    // DialogDelete: Cancel keeps the file and closes; after a rotation Delete still has the file.
     @Test
     public void dialogDeleteCancelKeepsTheFile() throws Exception {
         File shot = new File(app.getCacheDir(), "shot.png");
         assertTrue(shot.createNewFile());
-        Robolectric.buildActivity(DialogDelete.class, new Intent(app, DialogDelete.class).putExtra("path", shot.getPath())).setup();
+        Intent open = new Intent(app, DialogDelete.class).putExtra("path", shot.getPath());
+        DialogDelete host = Robolectric.buildActivity(DialogDelete.class, open).setup().get();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.bt_canclePro).performClick();
         assertTrue(shot.exists());
         assertFalse(ask.isShowing());
+        assertTrue(host.isFinishing());
+
+        Robolectric.buildActivity(DialogDelete.class, open).setup().recreate();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_upgradePro).performClick();
+        assertFalse(shot.exists());
     }
 }
