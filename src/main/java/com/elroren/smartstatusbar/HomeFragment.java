@@ -965,8 +965,8 @@ public class HomeFragment extends android.support.v4.app.o implements
                 if (startToggle.isChecked()) {
                     // start service
                     h().startService(serviceIntent);
-                    // stop check full screen app
-                    h().stopService(fullScreenServiceIntent);
+                    // start check full screen app
+                    h().startService(fullScreenServiceIntent);
                 }
                 // The notification is shown or removed right away, not only when the service next
                 // reads the preference.

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -110,6 +111,14 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, HomeFragment.adView.getVisibility());
         assertEquals(TrackingActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // Admin recorded: the setup screen still opens until overlay drawing is granted
+        prefs.putBoolean(N, "DeviceAdmin", true);
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(TrackingActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ShadowSettings.setCanDrawOverlays(true);
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
     }
 
     // Job 3
@@ -128,6 +137,14 @@ public class HomeJobsTest {
         assertEquals("Off", f.statusOnOffText.getText().toString());
         assertFalse(prefs.getBoolean(N, "toggle_start"));
         assertEquals(BOTH, stopped());
+
+        // A touch that leaves the row before it lifts switches nothing
+        long t = SystemClock.uptimeMillis();
+        f.generalLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 10, 0));
+        f.generalLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, -50, 0));
+        f.generalLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 20, -50, 0));
+        idle(1000);
+        assertFalse(f.startToggle.isChecked());
 
         c.pause().stop().destroy();
         assertEquals(BOTH, stopped());
@@ -226,6 +243,10 @@ public class HomeJobsTest {
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
         f.startToggle.performClick();
         started();
+        stopped();
+        f.noticeLayout.performClick(); // with the status bar on, both services go on running
+        assertEquals(BOTH, started());
+        assertTrue(stopped().isEmpty());
         new ReceiverBootComplete().onReceive(app, boot);
         assertTrue(started().isEmpty());
         f.startOnBootLayout.performClick();

@@ -105,6 +105,10 @@ public class RippleLinearLayout extends LinearLayout {
                 return true;
 
             case MotionEvent.ACTION_UP:
+                // A touch that left the view (state 3) ends with no ripple and no click.
+                if(touchState == 3) {
+                    break;
+                }
 
                 Animation scaleAnim = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
                 this.startAnimation(scaleAnim);

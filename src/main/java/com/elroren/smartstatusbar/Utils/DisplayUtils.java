@@ -16,9 +16,9 @@ public class DisplayUtils {
 		Point size = new Point();
 		WindowManager w = activity.getWindowManager();
 
-		// Display.getSize exists from API 11 (Honeycomb). Older devices fall back to the
+		// Display.getSize exists from API 13 (Honeycomb MR2). Older devices fall back to the
 		// deprecated getWidth. Both report the default display's size in pixels.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= 13) {
 			w.getDefaultDisplay().getSize(size);
 			width = size.x;
 		} else {
@@ -45,8 +45,8 @@ public class DisplayUtils {
 		Point size = new Point();
 		WindowManager w = activity.getWindowManager();
 
-		// Same API 11 split as getScreenWidth, reading the height instead.
-		if (Build.VERSION.SDK_INT >= 11) {
+		// Same API 13 split as getScreenWidth, reading the height instead.
+		if (Build.VERSION.SDK_INT >= 13) {
 			w.getDefaultDisplay().getSize(size);
 			height = size.y;
 		} else {
