@@ -6,7 +6,7 @@ import com.elroren.smartstatusbar.prefs.PreferenceHelper;
 
 /**
  * Saves the custom width when dragging stops and restarts the service; at targetProgress the
- * detail text says the bar covers the status bar.
+ * detail text says the bar covers the status bar, elsewhere it names the chosen position.
  */
 class SeekBarWidthListener implements SeekBar.OnSeekBarChangeListener {
     final int targetProgress;
@@ -21,6 +21,12 @@ class SeekBarWidthListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getProgress() == this.targetProgress) {
             fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_over_status_bar));
+        } else if (fragment.centerRadio.isChecked()) {
+            fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_center));
+        } else if (fragment.leftRadio.isChecked()) {
+            fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_left));
+        } else if (fragment.rightRadio.isChecked()) {
+            fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_right));
         }
     }
 

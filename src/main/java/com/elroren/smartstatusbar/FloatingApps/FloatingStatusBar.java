@@ -66,8 +66,8 @@ public class FloatingStatusBar {
         actionSettings = new FunctionIndexReader(this.context);
         gestureDetector = new GestureDetector(this.context, new FloatingGestureListener(this));
         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-        // Shake listening starts with construction and stops only in destroy(), even if show() is
-        // never called.
+        // Shake listening starts with construction and stops in destroy(), even if show() is never
+        // called.
         overlayManager = new ShakeController(this.context);
         overlayManager.startListening();
         settingsStore = new PreferenceHelper(context);
@@ -392,13 +392,13 @@ public class FloatingStatusBar {
 
 
     /**
-     * Safe to call before show(), but then the shake listener is left running.
+     * Safe to call before show(); the shake listener is stopped either way.
      */
     public void destroy() {
+        overlayManager.stopListening();
         if (statusBarView != null) {
             windowManager.removeView(statusBarView);
             gestureDetector = null;
-            overlayManager.stopListening();
             Log.d("destroy", "ok");
         }
     }

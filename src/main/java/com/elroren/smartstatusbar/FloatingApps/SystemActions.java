@@ -2,7 +2,7 @@ package com.elroren.smartstatusbar.FloatingApps;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
@@ -201,7 +201,7 @@ public class SystemActions {
             ScreenShotDialog capDialog = new ScreenShotDialog(this.context, lastScreenshotPath);
             capDialog.show();
             // Asks the media scanner to index the new file.
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            MediaScannerConnection.scanFile(context, new String[]{lastScreenshotPath}, null, null);
         } catch (Exception e) {
 
         }

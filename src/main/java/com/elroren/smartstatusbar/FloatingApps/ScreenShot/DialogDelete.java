@@ -48,6 +48,13 @@ public class DialogDelete extends Activity implements View.OnClickListener{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A system-alert dialog does not close with its activity.
+        dialog.dismiss();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("path", path);

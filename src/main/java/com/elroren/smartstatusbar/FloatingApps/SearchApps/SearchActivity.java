@@ -50,9 +50,8 @@ public class SearchActivity extends e implements da {
                 searchView.setSearchableInfo(searchableinfo);
             }
         } catch (Exception e1) {
-            // getMessage() can be null, and a null message makes Log.e throw inside this catch
-            // block.
-            Log.e("Error_s", e1.getMessage());
+            // getMessage() can be null, which Log.e does not take.
+            Log.e("Error_s", String.valueOf(e1.getMessage()));
         }
         // The listener is attached even when the setup above failed.
         searchView.setOnQueryTextListener(this);
