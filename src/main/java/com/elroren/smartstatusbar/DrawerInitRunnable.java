@@ -1,7 +1,7 @@
 package com.elroren.smartstatusbar;
 
 /**
- * Posted task that runs the drawer toggle's a() after setup.
+ * Posted task that runs the drawer toggle's syncState() after setup.
  */
 class DrawerInitRunnable implements Runnable {
     final FragmentDrawer drawer;
@@ -12,6 +12,6 @@ class DrawerInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        drawer.drawerToggle.a();
+        drawer.drawerToggle.syncState();
     }
 }

@@ -2,7 +2,7 @@ package com.elroren.smartstatusbar;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import android.view.View;
  * Drawer toggle that refreshes the options menu when the drawer opens or closes and fades the
  * toolbar while it slides.
  */
-class DrawerToggle extends f {
+class DrawerToggle extends ActionBarDrawerToggle {
     final FragmentDrawer drawer;
     final Toolbar toolbar;
 
@@ -24,20 +24,20 @@ class DrawerToggle extends f {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
-        drawer.h().invalidateOptionsMenu();
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
+        drawer.getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
-        drawer.h().invalidateOptionsMenu();
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        drawer.getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
-        super.a(drawerView, slideOffset);
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset);
         // Fade the toolbar while the drawer slides open
         toolbar.setAlpha(1.0f - (slideOffset / 2.0f));
     }

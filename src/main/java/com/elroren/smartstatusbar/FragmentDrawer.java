@@ -1,6 +1,7 @@
 package com.elroren.smartstatusbar;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -11,12 +12,12 @@ import android.view.ViewGroup;
  * The navigation drawer of activity_main: a plain panel with the app's name, opened and closed by
  * the toolbar's button through the DrawerToggle that setUp makes.
  */
-public class FragmentDrawer extends android.support.v4.app.o {
+public class FragmentDrawer extends Fragment {
     DrawerToggle drawerToggle;
     NavigationDrawerCallbacks callbacks;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
     }
 
@@ -25,7 +26,7 @@ public class FragmentDrawer extends android.support.v4.app.o {
      * drawer layout has been laid out.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
-        drawerToggle = new DrawerToggle(this, h(), drawerLayout, toolbar,
+        drawerToggle = new DrawerToggle(this, getActivity(), drawerLayout, toolbar,
                 R.string.drawer_open, R.string.drawer_close, toolbar);
         drawerLayout.setDrawerListener(drawerToggle);
         drawerLayout.post(new DrawerInitRunnable(this));

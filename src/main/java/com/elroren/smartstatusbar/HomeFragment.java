@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ import com.google.android.gms.ads.AdView;
  * position and width, animation speed, language and general options, and saves each change to
  * preferences.
  */
-public class HomeFragment extends android.support.v4.app.o implements
+public class HomeFragment extends Fragment implements
         View.OnClickListener, CompoundButton.OnCheckedChangeListener,
         SeekBar.OnSeekBarChangeListener {
     //----------------------------- Variable Start -----------------------------//
@@ -130,64 +131,64 @@ public class HomeFragment extends android.support.v4.app.o implements
     //----------------------------- Life Cycle Start -----------------------------//
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // UI Language Helper
         try {
             // Any failure while applying the saved language is swallowed, so the fragment still
             // opens in the current locale.
-            LocaleHelper localeHelper = new LocaleHelper(h());
-            PreferenceHelper prefs = new PreferenceHelper(h());
+            LocaleHelper localeHelper = new LocaleHelper(getActivity());
+            PreferenceHelper prefs = new PreferenceHelper(getActivity());
             localeHelper.setLocale(prefs.getString(PreferenceHelper.prefsName, "Language"));
         } catch (Exception e) {
         }
 
         // Prefs
-        prefs = new PreferenceHelper(h());
+        prefs = new PreferenceHelper(getActivity());
 
         // Save device screen width and height
         DisplayUtils displayUtils = new DisplayUtils();
 
         // The width is stored under both screenWidthKey and "screenWidth", so readers of either
         // key see the same value.
-        int mScreenWidth = displayUtils.getScreenWidth(h());
+        int mScreenWidth = displayUtils.getScreenWidth(getActivity());
         prefs.putInt(PreferenceHelper.prefsName, mScreenWidth, screenWidthKey);
 
-        int mScreenHeight = displayUtils.getScreenHeight(h());
+        int mScreenHeight = displayUtils.getScreenHeight(getActivity());
         // The height is read just above but only stored on the next line; this line writes the
         // width.
         prefs.putInt(PreferenceHelper.prefsName, mScreenWidth, "screenWidth");
         prefs.putInt(PreferenceHelper.prefsName, mScreenHeight, "screenHeight");
 
         // Running service intent
-        serviceIntent = new Intent(h(), SmartStatusBarService.class);
-        fullScreenServiceIntent = new Intent(h(), ServiceCheckFullScreenApps.class);
+        serviceIntent = new Intent(getActivity(), SmartStatusBarService.class);
+        fullScreenServiceIntent = new Intent(getActivity(), ServiceCheckFullScreenApps.class);
 
         // Notification Manager
-        noticeManager = new NotificationHelper(h());
+        noticeManager = new NotificationHelper(getActivity());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         // Built again here as well as in the earlier setup step, so the view code never depends on
         // that step having run first.
-        prefs = new PreferenceHelper(h());
+        prefs = new PreferenceHelper(getActivity());
 
-        messageHelper = new ToastHelper(h(), h().getLayoutInflater());
+        messageHelper = new ToastHelper(getActivity(), getActivity().getLayoutInflater());
 
         // Two separate Animation objects are loaded from the same resource so that the click
         // variant can take its own interpolator without changing the plain scale animation.
-        scaleAnim = AnimationUtils.loadAnimation(h(), R.anim.scale);
-        scaleAnimClick = AnimationUtils.loadAnimation(h(), R.anim.scale);
+        scaleAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.scale);
+        scaleAnimClick = AnimationUtils.loadAnimation(getActivity(), R.anim.scale);
 
         // A cycle count of 2.0 repeats the scale twice within one run, which gives clicked buttons
         // a short pulse.
@@ -198,7 +199,7 @@ public class HomeFragment extends android.support.v4.app.o implements
         // initialize adview in this fragment
         try {
             adView = (AdView) rootView.findViewById(R.id.adView);
-            // When "isuriv" is true the ad is hidden instead of loaded; p() hides it again on
+            // When "isuriv" is true the ad is hidden instead of loaded; onResume hides it again on
             // resume, so a change of this flag while paused still takes effect.
             if (!prefs.getBoolean(PreferenceHelper.prefsName, "isuriv")) {
                 // load an ad for the free version
@@ -331,10 +332,10 @@ public class HomeFragment extends android.support.v4.app.o implements
         // whether the status bar service is switched on
         boolean on = prefs.getBoolean("SmartStatusBar", "toggle_start");
         if (on) {
-            statusOnOffText.setText(i().getString(
+            statusOnOffText.setText(getResources().getString(
                     R.string.tv_on));
         } else {
-            statusOnOffText.setText(i().getString(
+            statusOnOffText.setText(getResources().getString(
                     R.string.tv_off));
         }
 
@@ -361,13 +362,13 @@ public class HomeFragment extends android.support.v4.app.o implements
      */
     public void setupPositionViews(View rootView) {
 
-        Animation topToBottomAnim = AnimationUtils.loadAnimation(h(),
+        Animation topToBottomAnim = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.top_to_bottom_style);
 
         DisplayUtils displayUtils = new DisplayUtils();
-        int mScreenWidth = displayUtils.getScreenWidth(h());
+        int mScreenWidth = displayUtils.getScreenWidth(getActivity());
         // The status bar height is computed here but its value is not kept.
-        displayUtils.getStatusBarHeight(h());
+        displayUtils.getStatusBarHeight(getActivity());
 
         positionDetailText = (TextView) rootView.findViewById(R.id.tv_positionDetail);
 
@@ -419,15 +420,15 @@ public class HomeFragment extends android.support.v4.app.o implements
         // The checks run in the order center, left, right; if more than one saved flag is true,
         // the last one checked sets the label.
         if (centerRadio.isChecked()) {
-            positionDetailText.setText(i().getString(
+            positionDetailText.setText(getResources().getString(
                     R.string.tv_center));
         }
         if (leftRadio.isChecked()) {
-            positionDetailText.setText(i().getString(
+            positionDetailText.setText(getResources().getString(
                     R.string.tv_left));
         }
         if (rightRadio.isChecked()) {
-            positionDetailText.setText(i().getString(
+            positionDetailText.setText(getResources().getString(
                     R.string.tv_right));
         }
 
@@ -444,7 +445,7 @@ public class HomeFragment extends android.support.v4.app.o implements
      */
     public void refreshDetails() {
 
-        PreferenceHelper prefs = new PreferenceHelper(h());
+        PreferenceHelper prefs = new PreferenceHelper(getActivity());
 
         // functionForAction returns "" when the key is not in arrAction or the stored value is not
         // in arrFunction, and that "" then falls into the default branches below.
@@ -483,7 +484,7 @@ public class HomeFragment extends android.support.v4.app.o implements
 
         // An empty animation key shows "none" but, unlike the gestures, nothing is saved for it.
         if (sAnim.equals("")) {
-            animDetailText.setText(h().getResources().getString(R.string.tv_none));
+            animDetailText.setText(getActivity().getResources().getString(R.string.tv_none));
         } else {
             animDetailText.setText(sAnim);
         }
@@ -491,14 +492,14 @@ public class HomeFragment extends android.support.v4.app.o implements
         // A launch-apps gesture whose stored "AppName" is empty also ends up here and is reset to
         // the default action.
         if (sTap.equals("")) {
-            tapDetailText.setText(i().getString(
+            tapDetailText.setText(getResources().getString(
                     R.string.tv_quickSetting));
             prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.tapAction, PreferenceHelper.quickSettingsAction);
         } else {
             tapDetailText.setText(sTap);
         }
         if (sSwipeDown.equals("")) {
-            swipeDownDetailText.setText(i().getString(
+            swipeDownDetailText.setText(getResources().getString(
                     R.string.tv_recentApps));
             prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.swipeDownAction, PreferenceHelper.recentAppsAction);
         } else {
@@ -508,7 +509,7 @@ public class HomeFragment extends android.support.v4.app.o implements
         // first run would disagree.
         if (sLongPress.equals("")) {
 
-            longPressDetailText.setText(i().getString(
+            longPressDetailText.setText(getResources().getString(
                     R.string.tv_searchApp));
             prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.longPressAction, PreferenceHelper.searchAppsAction);
         } else {
@@ -516,17 +517,17 @@ public class HomeFragment extends android.support.v4.app.o implements
         }
         if (sDoubleTap.equals("")) {
 
-            doubleTapDetailText.setText(i().getString(
+            doubleTapDetailText.setText(getResources().getString(
                     R.string.tv_screenOff));
             prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.doubleTapAction, PreferenceHelper.turnOffScreenAction);
         } else {
-            if (sDoubleTap.equals(i().getString(R.string.tv_screenOff))) {
+            if (sDoubleTap.equals(getResources().getString(R.string.tv_screenOff))) {
             }
             doubleTapDetailText.setText(sDoubleTap);
         }
         if (sSwipeRight.equals("")) {
 
-            swipeRightDetailText.setText(i().getString(
+            swipeRightDetailText.setText(getResources().getString(
                     R.string.tv_phoneSetting));
             prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.swipeRightAction, PreferenceHelper.phoneSettingAction);
         } else {
@@ -534,7 +535,7 @@ public class HomeFragment extends android.support.v4.app.o implements
         }
         if (sSwipeLeft.equals("")) {
 
-            swipeLeftDetailText.setText(i().getString(
+            swipeLeftDetailText.setText(getResources().getString(
                     R.string.tv_backHomeScreen));
             prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.swipeLeftAction, PreferenceHelper.backToHomeAction);
         } else {
@@ -542,7 +543,7 @@ public class HomeFragment extends android.support.v4.app.o implements
         }
         if (sShake.equals("")) {
 
-            shakeDetailText.setText(i().getString(
+            shakeDetailText.setText(getResources().getString(
                     R.string.tv_none));
             prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.shakeAction, PreferenceHelper.noneAction);
         } else {
@@ -559,10 +560,10 @@ public class HomeFragment extends android.support.v4.app.o implements
      */
     public String functionForAction(String action) {
 
-        PreferenceHelper prefs = new PreferenceHelper(h());
+        PreferenceHelper prefs = new PreferenceHelper(getActivity());
         String sAction = "";
 
-        String[] actionArr = i().
+        String[] actionArr = getResources().
                 getStringArray(R.array.arrAction);
         // The loop does not stop at the first match; if a name appears twice, the last matching
         // index wins.
@@ -614,49 +615,49 @@ public class HomeFragment extends android.support.v4.app.o implements
     public String localizedFunction(String key) {
         String sLocalized = "";
         try {
-            String[] actionArr = h().getResources()
+            String[] actionArr = getActivity().getResources()
                     .getStringArray(R.array.arrFunction);
             for (int i = 0; i < actionArr.length; i++) {
                 // This throws if key is null; the catch below then logs it and returns "".
                 if (key.equals(actionArr[i])) {
                     switch (i) {
                         case 0:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_none);
                             break;
                         case 1:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_expandStatusBar);
                             break;
                         case 2:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_screenOff);
                             break;
                         case 3:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_phoneSetting);
                             break;
                         case 4:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_backHomeScreen);
                             break;
                         case 5:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_searchApp);
                             break;
                         case 6:
-                            sLocalized = i()
+                            sLocalized = getResources()
                                     .getString(R.string.tv_quickSetting);
                             break;
                         case 7:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_recentApps);
                             break;
                         case 8:
                             sLocalized = PreferenceHelper.launchAppsAction;
                             break;
                         case 9:
-                            sLocalized = i().getString(
+                            sLocalized = getResources().getString(
                                     R.string.tv_screenShot);
                             break;
                     }
@@ -671,8 +672,8 @@ public class HomeFragment extends android.support.v4.app.o implements
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -725,12 +726,12 @@ public class HomeFragment extends android.support.v4.app.o implements
         languageSpinner = (Spinner) rootView
                 .findViewById(R.id.spinner_select_language);
 
-        String items[] = h().getResources().getStringArray(
+        String items[] = getActivity().getResources().getStringArray(
                 R.array.language_array);
 
         // The checked row layout for the closed spinner and the single-choice layout for the
         // drop-down give the selected language a visible check mark.
-        ArrayAdapter adapter = new StyledSpinnerAdapter(this, h(),
+        ArrayAdapter adapter = new StyledSpinnerAdapter(this, getActivity(),
                 android.R.layout.simple_list_item_checked, items);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
 
@@ -791,16 +792,16 @@ public class HomeFragment extends android.support.v4.app.o implements
      */
     final void uninstallApp() {
         if (prefs.getBoolean(PreferenceHelper.prefsName, "DeviceAdmin")) {
-            ComponentName devAdminReceiver = new ComponentName(h(), Device_Admin.class);
-            DevicePolicyManager dpm = (DevicePolicyManager) h().getSystemService(Context.DEVICE_POLICY_SERVICE);
+            ComponentName devAdminReceiver = new ComponentName(getActivity(), Device_Admin.class);
+            DevicePolicyManager dpm = (DevicePolicyManager) getActivity().getSystemService(Context.DEVICE_POLICY_SERVICE);
             dpm.removeActiveAdmin(devAdminReceiver);
             Intent intent = new Intent(Intent.ACTION_DELETE);
-            intent.setData(Uri.parse("package:" + h().getPackageName()));
-            a(intent);
+            intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+            startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_DELETE);
-            intent.setData(Uri.parse("package:" + h().getPackageName()));
-            a(intent);
+            intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+            startActivity(intent);
         }
     }
 
@@ -809,29 +810,29 @@ public class HomeFragment extends android.support.v4.app.o implements
      * The shake gesture keeps its action here; only its app name and package name are cleared.
      */
     public void resetDetails() {
-        PreferenceHelper prefs = new PreferenceHelper(h());
+        PreferenceHelper prefs = new PreferenceHelper(getActivity());
 
-        tapDetailText.setText(i().getString(
+        tapDetailText.setText(getResources().getString(
                 R.string.tv_quickSetting));
         prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.tapAction, PreferenceHelper.quickSettingsAction);
 
-        swipeDownDetailText.setText(i().getString(
+        swipeDownDetailText.setText(getResources().getString(
                 R.string.tv_recentApps));
         prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.swipeDownAction, PreferenceHelper.recentAppsAction);
 
-        swipeRightDetailText.setText(i().getString(
+        swipeRightDetailText.setText(getResources().getString(
                 R.string.tv_phoneSetting));
         prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.swipeRightAction, PreferenceHelper.phoneSettingAction);
 
-        swipeLeftDetailText.setText(i().getString(
+        swipeLeftDetailText.setText(getResources().getString(
                 R.string.tv_backHomeScreen));
         prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.swipeLeftAction, PreferenceHelper.backToHomeAction);
 
-        longPressDetailText.setText(i().getString(
+        longPressDetailText.setText(getResources().getString(
                 R.string.tv_searchApp));
         prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.longPressAction, PreferenceHelper.searchAppsAction);
 
-        doubleTapDetailText.setText(i().getString(
+        doubleTapDetailText.setText(getResources().getString(
                 R.string.tv_screenOff));
         prefs.putString(PreferenceHelper.prefsName, PreferenceHelper.doubleTapAction, PreferenceHelper.turnOffScreenAction);
 
@@ -899,18 +900,18 @@ public class HomeFragment extends android.support.v4.app.o implements
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
         // The switch follows whether the service is actually running rather than the saved flag.
         // Because setChecked runs the listener, a mismatch also rewrites toggle_start and starts
         // or stops the services.
-        startToggle.setChecked(prefs.isServiceRunning(SmartStatusBarService.class, h()));
+        startToggle.setChecked(prefs.isServiceRunning(SmartStatusBarService.class, getActivity()));
 
         // Refreshed on resume so that actions chosen in CustomizeActivity appear when the user
         // returns.
@@ -923,8 +924,8 @@ public class HomeFragment extends android.support.v4.app.o implements
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
     //----------------------------- Life Cycle End-----------------------------//
@@ -937,24 +938,24 @@ public class HomeFragment extends android.support.v4.app.o implements
         switch (buttonView.getId()) {
             case R.id.toggle_start:
                 if (isChecked) {
-                    statusOnOffText.setText(i().getString(
+                    statusOnOffText.setText(getResources().getString(
                             R.string.tv_on));
                     // The flag is saved before the services start, so the services can read the
                     // new state when they begin.
                     prefs.putBoolean("SmartStatusBar", "toggle_start", isChecked);
 
                     // start service
-                    h().startService(serviceIntent);
+                    getActivity().startService(serviceIntent);
                     // start check full screen app service
-                    h().startService(fullScreenServiceIntent);
+                    getActivity().startService(fullScreenServiceIntent);
                 } else {
-                    statusOnOffText.setText(i().getString(
+                    statusOnOffText.setText(getResources().getString(
                             R.string.tv_off));
                     prefs.putBoolean("SmartStatusBar", "toggle_start", isChecked);
                     // stop service
-                    h().stopService(serviceIntent);
+                    getActivity().stopService(serviceIntent);
                     // stop check full screen app service
-                    h().stopService(fullScreenServiceIntent);
+                    getActivity().stopService(fullScreenServiceIntent);
                 }
                 break;
             case R.id.chk_showNotice:
@@ -964,9 +965,9 @@ public class HomeFragment extends android.support.v4.app.o implements
                 // never starts the status bar on its own.
                 if (startToggle.isChecked()) {
                     // start service
-                    h().startService(serviceIntent);
+                    getActivity().startService(serviceIntent);
                     // start check full screen app
-                    h().startService(fullScreenServiceIntent);
+                    getActivity().startService(fullScreenServiceIntent);
                 }
                 // The notification is shown or removed right away, not only when the service next
                 // reads the preference.
@@ -993,66 +994,66 @@ public class HomeFragment extends android.support.v4.app.o implements
     public void onClick(View view) {
         int id = view.getId();
         // create Intent for CustomizeActivity
-        Intent intent = new Intent(h(), CustomizeActivity.class);
+        Intent intent = new Intent(getActivity(), CustomizeActivity.class);
         switch (id) {
             case R.id.bt_tapCustom:
                 // These "action" strings are the values CustomizeActivity receives, so they must
                 // match what it expects.
                 intent.putExtra("action", "Tap");
-                h().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.bt_swipeDownCustom:
                 intent.putExtra("action", "Swipe Down");
-                h().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.bt_longPressCustom:
                 intent.putExtra("action", "Long Press");
-                h().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.bt_doubleTapCustom:
                 intent.putExtra("action", "Double Tap");
-                h().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.bt_swipeRightCustom:
                 intent.putExtra("action", "Swipe Right");
-                h().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.bt_swipeLeftCustom:
                 intent.putExtra("action", "Swipe Left");
-                h().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.bt_shakeCustom:
                 // Shake is only open when "isuriv" is true; otherwise the purchase screen opens
                 // instead.
                 if (prefs.getBoolean(PreferenceHelper.prefsName, "isuriv")) {
                     intent.putExtra("action", "Shake");
-                    h().startActivity(intent);
+                    getActivity().startActivity(intent);
                 } else {
-                    Intent iapIntent = new Intent(h(),IAPActivity.class);
-                    h().startActivity(iapIntent);
+                    Intent iapIntent = new Intent(getActivity(),IAPActivity.class);
+                    getActivity().startActivity(iapIntent);
                 }
                 break;
             case R.id.bt_animCustom:
-                new AnimDialog(h()).show();
+                new AnimDialog(getActivity()).show();
                 break;
 
             case R.id.bt_animPreView:
 
                 // The preview only opens when a positive animation selection has been stored.
                 if (prefs.getInt(PreferenceHelper.prefsName, PreferenceHelper.animSelectKey) > 0) {
-                    Intent i = new Intent(h(), AnimActivity.class);
-                    h().startActivity(i);
+                    Intent i = new Intent(getActivity(), AnimActivity.class);
+                    getActivity().startActivity(i);
                 }
 
                 break;
 
             case R.id.bt_defaultSetup:
                 defaultSetupButton.startAnimation(scaleAnimClick);
-                showDefaultSetupDialog(h());
+                showDefaultSetupDialog(getActivity());
                 break;
             case R.id.bt_uninstall:
                 uninstallButton.startAnimation(scaleAnimClick);
-                showUninstallDialog(h());
+                showUninstallDialog(getActivity());
                 break;
 
             case R.id.card_view_tap:
@@ -1103,7 +1104,7 @@ public class HomeFragment extends android.support.v4.app.o implements
             case R.id.layout_vibrator:
                 vibratorLayout.startAnimation(scaleAnimClick);
                 vibratorCheck.performClick();
-                SettingsVibrator s = new SettingsVibrator(h());
+                SettingsVibrator s = new SettingsVibrator(getActivity());
                 // The check comes after performClick, so it reads the new state and gives a 50 ms
                 // buzz only when vibration has just been turned on.
                 if (vibratorCheck.isChecked())

@@ -37,68 +37,68 @@ class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
                 String language = Resources.getSystem().getConfiguration().locale.getLanguage();
                 fragment.prefs.putInt(fragment.prefsName, 0, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", language);
-                new LocaleHelper(fragment.h()).setLocale(language);
+                new LocaleHelper(fragment.getActivity()).setLocale(language);
                 break;
             case 1:
                 selectedPosition = 1;
                 fragment.prefs.putInt(fragment.prefsName, 1, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "en");
-                new LocaleHelper(fragment.h()).setLocale("en");
+                new LocaleHelper(fragment.getActivity()).setLocale("en");
                 break;
             case 2:
                 selectedPosition = 2;
                 fragment.prefs.putInt(fragment.prefsName, 2, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "vi");
-                new LocaleHelper(fragment.h()).setLocale("vi");
+                new LocaleHelper(fragment.getActivity()).setLocale("vi");
                 break;
             case 3:
                 selectedPosition = 3;
                 fragment.prefs.putInt(fragment.prefsName, 3, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "de");
-                new LocaleHelper(fragment.h()).setLocale("de");
+                new LocaleHelper(fragment.getActivity()).setLocale("de");
                 break;
             case 4:
                 selectedPosition = 4;
                 fragment.prefs.putInt(fragment.prefsName, 4, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "pt");
-                new LocaleHelper(fragment.h()).setLocale("pt");
+                new LocaleHelper(fragment.getActivity()).setLocale("pt");
                 break;
             case 5:
                 selectedPosition = 5;
                 fragment.prefs.putInt(fragment.prefsName, 5, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "th");
-                new LocaleHelper(fragment.h()).setLocale("th");
+                new LocaleHelper(fragment.getActivity()).setLocale("th");
                 break;
             case 6:
                 selectedPosition = 6;
                 fragment.prefs.putInt(fragment.prefsName, 6, "Spinner_Select_language");
                 // "in" is the code Java and Android use for Indonesian.
                 fragment.prefs.putString(fragment.prefsName, "Language", "in");
-                new LocaleHelper(fragment.h()).setLocale("in");
+                new LocaleHelper(fragment.getActivity()).setLocale("in");
                 break;
             case 7:
                 selectedPosition = 7;
                 fragment.prefs.putInt(fragment.prefsName, 7, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "it");
-                new LocaleHelper(fragment.h()).setLocale("it");
+                new LocaleHelper(fragment.getActivity()).setLocale("it");
                 break;
             case 8:
                 selectedPosition = 8;
                 fragment.prefs.putInt(fragment.prefsName, 8, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "ja");
-                new LocaleHelper(fragment.h()).setLocale("ja");
+                new LocaleHelper(fragment.getActivity()).setLocale("ja");
                 break;
             case 9:
                 selectedPosition = 9;
                 fragment.prefs.putInt(fragment.prefsName, 9, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "fr");
-                new LocaleHelper(fragment.h()).setLocale("fr");
+                new LocaleHelper(fragment.getActivity()).setLocale("fr");
                 break;
             case 10:
                 selectedPosition = 10;
                 fragment.prefs.putInt(fragment.prefsName, 10, "Spinner_Select_language");
                 fragment.prefs.putString(fragment.prefsName, "Language", "ko");
-                new LocaleHelper(fragment.h()).setLocale("ko");
+                new LocaleHelper(fragment.getActivity()).setLocale("ko");
                 break;
             default:
                 break;
@@ -106,7 +106,7 @@ class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
 
         // Ask for a restart when the language actually changed
         if (fragment.languagePosition != this.selectedPosition) {
-            fragment.showLanguageDialog(fragment.h());
+            fragment.showLanguageDialog(fragment.getActivity());
         }
     }
 

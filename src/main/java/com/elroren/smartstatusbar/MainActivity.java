@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ah;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 
@@ -22,7 +22,7 @@ import com.elroren.smartstatusbar.prefs.PreferenceHelper;
  * Main screen: hosts the navigation drawer and the home fragment, and on exit restarts or stops
  * the two background services according to the "toggle_start" preference.
  */
-public class MainActivity extends ah implements NavigationDrawerCallbacks {
+public class MainActivity extends FragmentActivity implements NavigationDrawerCallbacks {
 
     Intent fullScreenIntent;
     private Toolbar toolbar;
@@ -39,10 +39,10 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
         final String title = getString(R.string.app_name);
         HomeFragment fragment = new HomeFragment();
         if (fragment != null) {
-            ak fragmentManager = f().a();
-            fragmentManager.a(R.id.container_body, fragment);
-            fragmentManager.a();
-            h().a(title);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container_body, fragment);
+            transaction.commit();
+            getActionBar().setTitle(title);
         }
     }
 
@@ -92,10 +92,10 @@ public class MainActivity extends ah implements NavigationDrawerCallbacks {
             fullScreenIntent = new Intent(MainActivity.this, ServiceCheckFullScreenApps.class);
 
             toolbar = (Toolbar) findViewById(R.id.toolbar);
-            a(toolbar);
-            h().a(true);
+            setActionBar(toolbar);
+            getActionBar().setDisplayHomeAsUpEnabled(true);
 
-            drawer = (FragmentDrawer) f().a(R.id.fragment_navigation_drawer);
+            drawer = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
             drawer.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
             drawer.setCallbacks(this);
 

@@ -29,14 +29,14 @@ class RadioPositionListener implements RadioGroup.OnCheckedChangeListener {
                 // At the target width the over-status-bar text wins over the position-specific
                 // text.
                 if (fragment.widthSeekBar.getProgress() == this.targetProgress) {
-                    fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_over_status_bar));
+                    fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_over_status_bar));
                 } else {
-                    fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_center));
+                    fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_center));
                 }
 
                 // Restarting the service makes it read the new position.
-                fragment.h().stopService(fragment.serviceIntent);
-                fragment.h().startService(fragment.serviceIntent);
+                fragment.getActivity().stopService(fragment.serviceIntent);
+                fragment.getActivity().startService(fragment.serviceIntent);
                 break;
             case R.id.rad_leftCustom:
                 fragment.prefs.putInt(PreferenceHelper.prefsName, 2, "radGroup_positionCustom");
@@ -45,13 +45,13 @@ class RadioPositionListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.prefs.putBoolean(PreferenceHelper.prefsName, "rad_rightCustom", false);
 
                 if (fragment.widthSeekBar.getProgress() == this.targetProgress) {
-                    fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_over_status_bar));
+                    fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_over_status_bar));
                 } else {
-                    fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_left));
+                    fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_left));
                 }
 
-                fragment.h().stopService(fragment.serviceIntent);
-                fragment.h().startService(fragment.serviceIntent);
+                fragment.getActivity().stopService(fragment.serviceIntent);
+                fragment.getActivity().startService(fragment.serviceIntent);
                 break;
             case R.id.rad_rightCustom:
                 fragment.prefs.putInt(PreferenceHelper.prefsName, 3, "radGroup_positionCustom");
@@ -60,13 +60,13 @@ class RadioPositionListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.prefs.putBoolean(PreferenceHelper.prefsName, "rad_rightCustom", true);
 
                 if (fragment.widthSeekBar.getProgress() == this.targetProgress) {
-                    fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_over_status_bar));
+                    fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_over_status_bar));
                 } else {
-                    fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_right));
+                    fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_right));
                 }
 
-                fragment.h().stopService(fragment.serviceIntent);
-                fragment.h().startService(fragment.serviceIntent);
+                fragment.getActivity().stopService(fragment.serviceIntent);
+                fragment.getActivity().startService(fragment.serviceIntent);
                 break;
             // Ids other than the three radio buttons change nothing.
             default:

@@ -20,9 +20,9 @@ class RestartAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The current activity is finished before the new MainActivity is started.
-        fragment.h().finish();
-        Intent main = new Intent(fragment.h(), MainActivity.class);
-        fragment.h().startActivity(main);
+        fragment.getActivity().finish();
+        Intent main = new Intent(fragment.getActivity(), MainActivity.class);
+        fragment.getActivity().startActivity(main);
         this.dialog.dismiss();
     }
 }

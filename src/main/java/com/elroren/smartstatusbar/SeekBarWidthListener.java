@@ -20,13 +20,13 @@ class SeekBarWidthListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getProgress() == this.targetProgress) {
-            fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_over_status_bar));
+            fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_over_status_bar));
         } else if (fragment.centerRadio.isChecked()) {
-            fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_center));
+            fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_center));
         } else if (fragment.leftRadio.isChecked()) {
-            fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_left));
+            fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_left));
         } else if (fragment.rightRadio.isChecked()) {
-            fragment.positionDetailText.setText(fragment.i().getString(R.string.tv_right));
+            fragment.positionDetailText.setText(fragment.getResources().getString(R.string.tv_right));
         }
     }
 
@@ -43,12 +43,12 @@ class SeekBarWidthListener implements SeekBar.OnSeekBarChangeListener {
             fragment.prefs.putInt(PreferenceHelper.prefsName, seekBar.getProgress(), "seekBar_widthCustom");
         }
         // Stop then start so the service restarts and reads the new width.
-        fragment.h().stopService(fragment.serviceIntent);
-        fragment.h().startService(fragment.serviceIntent);
+        fragment.getActivity().stopService(fragment.serviceIntent);
+        fragment.getActivity().startService(fragment.serviceIntent);
 
         if (seekBar.getProgress() == this.targetProgress) {
             fragment.positionDetailText
-                    .setText(fragment.i().getString(R.string.tv_over_status_bar));
+                    .setText(fragment.getResources().getString(R.string.tv_over_status_bar));
         }
     }
 }

@@ -24,7 +24,7 @@ class StyledSpinnerAdapter extends ArrayAdapter {
         // Assumes the item layout has a TextView with id android.R.id.text1, as the platform
         // spinner layouts do.
         TextView tv = (TextView) view.findViewById(android.R.id.text1);
-        tv.setTextColor(fragment.h().getResources().getColor(R.color.dark));
+        tv.setTextColor(fragment.getActivity().getResources().getColor(R.color.dark));
         tv.setTextSize(17.0f);
         tv.setTypeface(Typeface.create("sans-serif-medium", Typeface.ITALIC));
         return view;

@@ -96,7 +96,7 @@ public class HomeRulesTest {
             assertEquals(codes[p], prefs.getString(N, "Language"));
             assertEquals(p, prefs.getInt(N, "Spinner_Select_language"));
             assertEquals(new Locale(codes[p]).getLanguage(),
-                    f.h().getResources().getConfiguration().locale.getLanguage());
+                    f.getActivity().getResources().getConfiguration().locale.getLanguage());
             // position 0 is the saved one: no dialog
             assertEquals("position " + p, p != 0, ShadowDialog.getLatestDialog() != before);
         }

@@ -2,7 +2,7 @@ package com.elroren.smartstatusbar.Anim;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.ah;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -20,7 +20,7 @@ import com.elroren.smartstatusbar.prefs.PreferenceHelper;
  * Full-screen activity that plays the chosen animation over a status-bar-high image, then closes
  * itself after duration milliseconds.
  */
-public class AnimActivity extends ah {
+public class AnimActivity extends FragmentActivity {
 
     private int duration;
     private int animType = 0;

@@ -60,7 +60,7 @@ public class SmartStatusBarService extends Service {
             notification.show();
             // The same notification id is used by NotificationHelper, so the foreground
             // notification replaces the one just shown instead of adding a second one.
-            startForeground(NotificationHelper.NOTIFICATION_ID, notification.builder.a());
+            startForeground(NotificationHelper.NOTIFICATION_ID, notification.builder.build());
         } else {
             stopForeground(true);
         }

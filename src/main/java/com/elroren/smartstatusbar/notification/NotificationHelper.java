@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 
 import com.elroren.smartstatusbar.R;
 import com.elroren.smartstatusbar.Receiver.ReceiverNotice;
@@ -20,7 +20,7 @@ public class NotificationHelper {
     public static final int NOTIFICATION_ID = 1;
 
     // Holds the last notification shown, for startForeground
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
 
     private Context context;
 
@@ -40,7 +40,7 @@ public class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         // A new builder each time, so the action is not added twice
-        builder = new NotificationBuilder(context);
+        builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.ic_notice_small);
         builder.setContentTitle(context.getString(on ? R.string.notice_on : R.string.notice_off));
         builder.addAction(R.drawable.ic_notice_small,
@@ -48,7 +48,7 @@ public class NotificationHelper {
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(NOTIFICATION_ID, builder.a());
+        notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 
     /**

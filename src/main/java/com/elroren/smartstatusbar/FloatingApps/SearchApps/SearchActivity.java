@@ -5,10 +5,9 @@ import android.app.SearchableInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.g.ar;
-import android.support.v7.a.e;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.da;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +23,7 @@ import java.util.List;
  * Search screen whose search view uses the global app search when it is available; the activity
  * closes on submit, on leaving, or on a touch.
  */
-public class SearchActivity extends e implements da {
+public class SearchActivity extends FragmentActivity implements SearchView.OnQueryTextListener {
 
     private SearchView searchView;
     private RelativeLayout layout;
@@ -58,8 +57,13 @@ public class SearchActivity extends e implements da {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
         finish();
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
@@ -78,8 +82,8 @@ public class SearchActivity extends e implements da {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        h().a(false);
-        h().b(false);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowTitleEnabled(false);
 
         overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left);
         settings = new PreferenceHelper(this);
@@ -95,10 +99,10 @@ public class SearchActivity extends e implements da {
 
         MenuItem search = menu.findItem(R.id.search);
 
-        searchView = (SearchView) ar.a(menu.findItem(R.id.search));
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
         // configureSearch must run after searchView is assigned, because it uses that view.
         configureSearch(search);
-        searchView.a();
+        searchView.setIconified(false);
         searchView.setIconifiedByDefault(true);
         searchView.setQueryHint("Search Apps");
         return true;
