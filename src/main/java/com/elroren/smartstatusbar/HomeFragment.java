@@ -48,6 +48,7 @@ import com.elroren.smartstatusbar.Utils.LocaleHelper;
 import com.elroren.smartstatusbar.Utils.SettingsVibrator;
 import com.elroren.smartstatusbar.notification.NotificationHelper;
 import com.elroren.smartstatusbar.prefs.PreferenceHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -203,9 +204,8 @@ public class HomeFragment extends Fragment implements
             // resume, so a change of this flag while paused still takes effect.
             if (!prefs.getBoolean(PreferenceHelper.prefsName, "isuriv")) {
                 // load an ad for the free version
-                com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
-                        .a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             } else {
                 adView.setVisibility(View.GONE);
             }

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the ad SDK's banner view: a plain view a layout can hold. a(request) is where the
- * SDK would load an ad; this stand-in reaches no ad network and only keeps the last request.
+ * Stand-in for the ad SDK's banner view: a plain view a layout can hold. loadAd(request) is where
+ * the SDK would load an ad; this stand-in reaches no ad network and only keeps the last request.
  */
 public class AdView extends View {
 
-    d_2 request;
+    AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -20,8 +20,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }
