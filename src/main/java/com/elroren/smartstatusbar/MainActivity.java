@@ -51,7 +51,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
      * when overlay drawing is not granted.
      */
     private void checkOverlayPermission() {
-        final boolean isAdminActivated = new PreferenceHelper(getApplicationContext()).getBoolean2(PreferenceHelper.prefsName, "DeviceAdmin");
+        final boolean isAdminActivated = new PreferenceHelper(getApplicationContext()).getBoolean(PreferenceHelper.prefsName, "DeviceAdmin");
         if (!isAdminActivated) {
             try {
                 startActivity(new Intent(MainActivity.this, TrackingActivity.class));
@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
         try {
             LocaleHelper localeHelper = new LocaleHelper(MainActivity.this);
             PreferenceHelper prefsHelper = new PreferenceHelper(MainActivity.this);
-            localeHelper.setLocale(prefsHelper.getString2(PreferenceHelper.prefsName, "Language"));
+            localeHelper.setLocale(prefsHelper.getString(PreferenceHelper.prefsName, "Language"));
         } catch (Exception ignored) {
         }
 
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
         // exception is caught here.
         try {
             // Restart the services when enabled, otherwise stop them
-            if (settingsStore.getBoolean2(PreferenceHelper.prefsName, "toggle_start")) {
+            if (settingsStore.getBoolean(PreferenceHelper.prefsName, "toggle_start")) {
                 // Stopping before starting makes each service start over and re-read preferences
                 // changed while this screen was open.
                 stopService(statusBarIntent);

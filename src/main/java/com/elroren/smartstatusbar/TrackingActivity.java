@@ -36,7 +36,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
      */
     public void updateButtons() {
 
-        if (settingsStore.getBoolean2(PreferenceHelper.prefsName, "DeviceAdmin")) {
+        if (settingsStore.getBoolean(PreferenceHelper.prefsName, "DeviceAdmin")) {
             activateAdminButton.setVisibility(View.GONE);
             setupDetail.setVisibility(View.GONE);
         } else {
@@ -84,7 +84,7 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.bt_activateAdmin:
                 // Does nothing when the "DeviceAdmin" preference already records admin as active.
-                if (!settingsStore.getBoolean2(PreferenceHelper.prefsName, "DeviceAdmin")) {
+                if (!settingsStore.getBoolean(PreferenceHelper.prefsName, "DeviceAdmin")) {
                     ComponentName deviceManger = new ComponentName(getApplicationContext(), Device_Admin.class);
                     Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
                     intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, deviceManger);

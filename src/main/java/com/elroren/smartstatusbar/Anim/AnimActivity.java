@@ -167,13 +167,13 @@ public class AnimActivity extends FragmentActivity {
 
         rootView = (RelativeLayout) findViewById(R.id.anim_rootView);
 
-        animType = preferences.getInt2(PreferenceHelper.prefsName,
-                preferences.animSelectKey);
+        animType = preferences.getInt(PreferenceHelper.prefsName,
+                PreferenceHelper.animSelectKey);
 
         // The seek bar value is added to a 900 ms base, so the total is never below 900 when the
         // stored value is zero or more.
-        duration = 900 + preferences.getInt2(preferences.prefsName,
-                preferences.seekBarAnimKey);
+        duration = 900 + preferences.getInt(PreferenceHelper.prefsName,
+                PreferenceHelper.seekBarAnimKey);
 
         // Any failure while animating is ignored; the activity then stays until the user leaves
         // it.

@@ -30,7 +30,7 @@ class FullScreenLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
             //Start Smart Status Bar Service Automatically If needed.
             if (detector.preferences.
-                    getBoolean2("SmartStatusBar",
+                    getBoolean("SmartStatusBar",
                             "toggle_start")) {
                 detector.serviceIntent = new Intent(detector.context, SmartStatusBarService.class);
                 detector.context.startService(detector.serviceIntent);

@@ -110,9 +110,9 @@ public class FloatingStatusBar {
         }
 
 
-        barWidth = settingsStore.getInt2(PreferenceHelper.prefsName, widthKey);
-        screenWidth = settingsStore.getInt2(PreferenceHelper.prefsName, screenWidthKey);
-        position = settingsStore.getInt2(PreferenceHelper.prefsName, positionKey);
+        barWidth = settingsStore.getInt(PreferenceHelper.prefsName, widthKey);
+        screenWidth = settingsStore.getInt(PreferenceHelper.prefsName, screenWidthKey);
+        position = settingsStore.getInt(PreferenceHelper.prefsName, positionKey);
 
         // Full-width mode ignores the stored bar width.
         if (position == 0) {

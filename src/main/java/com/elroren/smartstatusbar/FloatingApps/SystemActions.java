@@ -88,25 +88,25 @@ public class SystemActions {
 
                 switch (i) {
                     case 0:
-                        packageName = settings.getString2(PreferenceHelper.swipeDownAction, "PackageName");
+                        packageName = settings.getString(PreferenceHelper.swipeDownAction, "PackageName");
                         break;
                     case 1:
-                        packageName = settings.getString2(PreferenceHelper.swipeRightAction, "PackageName");
+                        packageName = settings.getString(PreferenceHelper.swipeRightAction, "PackageName");
                         break;
                     case 2:
-                        packageName = settings.getString2(PreferenceHelper.swipeLeftAction, "PackageName");
+                        packageName = settings.getString(PreferenceHelper.swipeLeftAction, "PackageName");
                         break;
                     case 3:
-                        packageName = settings.getString2(PreferenceHelper.tapAction, "PackageName");
+                        packageName = settings.getString(PreferenceHelper.tapAction, "PackageName");
                         break;
                     case 4:
-                        packageName = settings.getString2(PreferenceHelper.doubleTapAction, "PackageName");
+                        packageName = settings.getString(PreferenceHelper.doubleTapAction, "PackageName");
                         break;
                     case 5:
-                        packageName = settings.getString2(PreferenceHelper.longPressAction, "PackageName");
+                        packageName = settings.getString(PreferenceHelper.longPressAction, "PackageName");
                         break;
                     case 6:
-                        packageName = settings.getString2(PreferenceHelper.shakeAction, "PackageName");
+                        packageName = settings.getString(PreferenceHelper.shakeAction, "PackageName");
                         break;
 
                 }

@@ -15,8 +15,8 @@ public class ReceiverBootComplete extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		settings = new PreferenceHelper(context);
-		boolean toggle_start = settings.getBoolean2(settings.prefsName, "toggle_start");
-		boolean chk_startOnBoot = settings.getBoolean2(settings.prefsName, "chk_startOnBoot");
+		boolean toggle_start = settings.getBoolean(PreferenceHelper.prefsName, "toggle_start");
+		boolean chk_startOnBoot = settings.getBoolean(PreferenceHelper.prefsName, "chk_startOnBoot");
 
 		smartStatusBarIntent = new Intent(context, SmartStatusBarService.class);
 		fullScreenIntent = new Intent(context, ServiceCheckFullScreenApps.class);

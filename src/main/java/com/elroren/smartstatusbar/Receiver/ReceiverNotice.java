@@ -35,11 +35,11 @@ public class ReceiverNotice extends BroadcastReceiver {
 		// Toggles the service: stops it when running, starts it otherwise
 		if (startRequested) {
 			if (running) {
-				settings.putBoolean(settings.prefsName, "toggle_start", false);
+				settings.putBoolean(PreferenceHelper.prefsName, "toggle_start", false);
 				context.stopService(new Intent(context, SmartStatusBarService.class));
 				new NotificationHelper(context).show();
 			} else {
-				settings.putBoolean(settings.prefsName, "toggle_start", true);
+				settings.putBoolean(PreferenceHelper.prefsName, "toggle_start", true);
 				context.startService(new Intent(context, SmartStatusBarService.class));
 				new NotificationHelper(context).show();
 			}

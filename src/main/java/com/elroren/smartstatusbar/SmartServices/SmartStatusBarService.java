@@ -55,7 +55,7 @@ public class SmartStatusBarService extends Service {
         // The preference is re-read on every start command, so toggling "chk_showNotice" and
         // restarting the service switches between foreground and background without recreating the
         // overlay.
-        showNotice = prefs.getBoolean2(prefs.prefsName, "chk_showNotice");
+        showNotice = prefs.getBoolean(PreferenceHelper.prefsName, "chk_showNotice");
         if (showNotice) {
             notification.show();
             // The same notification id is used by NotificationHelper, so the foreground

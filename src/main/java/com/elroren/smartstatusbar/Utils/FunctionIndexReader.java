@@ -33,7 +33,7 @@ public class FunctionIndexReader {
         prefs = new PreferenceHelper(context);
         // The saved value must exactly equal one of the array's strings. A renamed or translated
         // array entry no longer matches, and the method returns -1.
-        String savedFunction = prefs.getString2(prefs.prefsName, prefs.swipeDownAction);
+        String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.swipeDownAction);
         Resources resources =null;
         int counter=0;
 
@@ -99,7 +99,7 @@ public class FunctionIndexReader {
     public int getFunctionIndexSecond(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
-        String savedFunction = prefs.getString2(prefs.prefsName, prefs.swipeRightAction);
+        String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.swipeRightAction);
         Resources resources =null;
         int counter=0;
 
@@ -156,7 +156,7 @@ public class FunctionIndexReader {
     public int getFunctionIndexThird(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
-        String savedFunction = prefs.getString2(prefs.prefsName, prefs.swipeLeftAction);
+        String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.swipeLeftAction);
         Resources resources =null;
         int counter=0;
 
@@ -215,7 +215,7 @@ public class FunctionIndexReader {
     public int getFunctionIndexFourth(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
-        String savedFunction = prefs.getString2(prefs.prefsName, prefs.tapAction);
+        String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.tapAction);
         Resources resources =null;
         int counter=0;
 
@@ -275,7 +275,7 @@ public class FunctionIndexReader {
     public int getFunctionIndexFifth(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
-        String savedFunction = prefs.getString2(prefs.prefsName, prefs.doubleTapAction);
+        String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.doubleTapAction);
         Resources resources =null;
         int counter=0;
 
@@ -334,7 +334,7 @@ public class FunctionIndexReader {
     public int getFunctionIndexSixth(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
-        String savedFunction = prefs.getString2(prefs.prefsName, prefs.longPressAction);
+        String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.longPressAction);
         Resources resources =null;
         int counter=0;
 
@@ -393,7 +393,7 @@ public class FunctionIndexReader {
     public int getFunctionIndexSeventh(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
-        String savedFunction = prefs.getString2(prefs.prefsName, prefs.shakeAction);
+        String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.shakeAction);
         Resources resources =null;
         int counter=0;
 

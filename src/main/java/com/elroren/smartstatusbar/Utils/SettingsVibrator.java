@@ -9,7 +9,7 @@ public class SettingsVibrator {
 
     private PreferenceHelper prefs;
     /**
-     * This name must match the preference file used elsewhere, such as prefs.prefsName, or
+     * This name must match the preference file used elsewhere, such as PreferenceHelper.prefsName, or
      * "chk_vibrator" is read from a different store.
      */
     private String prefsName = "SmartStatusBar";
@@ -23,8 +23,7 @@ public class SettingsVibrator {
     public void vibrateIfEnabled(long miliseconds){
 
         prefs = new PreferenceHelper(context);
-        // A null result from getBoolean2 would throw when unboxed at the if check.
-        Boolean enableVibrator = prefs.getBoolean2(prefsName, "chk_vibrator");
+        boolean enableVibrator = prefs.getBoolean(prefsName, "chk_vibrator");
         if(enableVibrator) {
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(miliseconds);

@@ -70,24 +70,12 @@ public class PreferenceHelper {
         return file(name).getString(key, "");
     }
 
-    public String getString2(String name, String key) {
-        return getString(name, key);
-    }
-
     public boolean getBoolean(String name, String key) {
         return file(name).getBoolean(key, false);
     }
 
-    public Boolean getBoolean2(String name, String key) {
-        return getBoolean(name, key);
-    }
-
     public int getInt(String name, String key) {
         return file(name).getInt(key, 0);
-    }
-
-    public int getInt2(String name, String key) {
-        return getInt(name, key);
     }
 
     /**

@@ -509,7 +509,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
                 android.R.layout.simple_spinner_dropdown_item, timers);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         timerSpinner.setAdapter(spinnerArrayAdapter);
-        int timeOut = settingsHelper.getInt2(PreferenceHelper.prefsName, "timeOut");
+        int timeOut = settingsHelper.getInt(PreferenceHelper.prefsName, "timeOut");
         timerSpinner.setSelection(timeOut);
         timerSpinner.setOnItemSelectedListener( new TimeoutSelectionListener(this));
     }
@@ -822,7 +822,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
                     // Restores the volume saved when the sound bar was last released. Setting the
                     // progress triggers onProgressChanged, which applies the volume and updates
                     // this toggle.
-                    int oldVolume = settingsStore.getInt2("SmartStatusBar", "toggle_sound");
+                    int oldVolume = settingsStore.getInt("SmartStatusBar", "toggle_sound");
                     soundSeekBar.setProgress(oldVolume);
                 } else {
                     // The volume is set directly as well as through the bar, so it reaches zero

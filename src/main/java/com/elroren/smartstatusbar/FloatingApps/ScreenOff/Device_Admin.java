@@ -18,14 +18,14 @@ public class Device_Admin extends DeviceAdminReceiver {
         super.onDisabled(context, intent);
         // Records the admin state so the rest of the app can check whether lockNow is allowed.
         prefs = new PreferenceHelper(context);
-        prefs.putBoolean(prefs.prefsName, "DeviceAdmin", false);
+        prefs.putBoolean(PreferenceHelper.prefsName, "DeviceAdmin", false);
     }
 
     @Override
     public void onEnabled(Context context, Intent intent) {
         super.onEnabled(context, intent);
         prefs = new PreferenceHelper(context);
-        prefs.putBoolean(prefs.prefsName, "DeviceAdmin", true);
+        prefs.putBoolean(PreferenceHelper.prefsName, "DeviceAdmin", true);
     }
 
     @Override

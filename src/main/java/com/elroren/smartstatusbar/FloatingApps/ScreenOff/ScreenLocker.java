@@ -33,10 +33,10 @@ public class ScreenLocker {
         messenger = new ToastHelper(this.context, inflater);
         prefs = new PreferenceHelper(this.context);
         // lockMode 0 means lock at once; any value above 0 plays the animation first.
-        lockMode = prefs.getInt2(prefs.prefsName, prefs.animSelectKey);
+        lockMode = prefs.getInt(PreferenceHelper.prefsName, PreferenceHelper.animSelectKey);
         // Delay equals the stored seek-bar value plus 1000 ms; for example, 500 gives a lock 1500
         // ms after the animation starts.
-        delayMillis = prefs.getInt2(prefs.prefsName, prefs.seekBarAnimKey) + 1000;
+        delayMillis = prefs.getInt(PreferenceHelper.prefsName, PreferenceHelper.seekBarAnimKey) + 1000;
         powerManager = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE));
         // The screen state is captured when the object is built, so a locker kept for later use
         // may act on an old value.
