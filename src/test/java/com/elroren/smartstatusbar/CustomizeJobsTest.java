@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 5, 6, 7 and 9 of JOBS.md, each from the home screen (MainActivity -> HomeFragment). */
+/** Customizing a gesture, launching an app, shake and the animation, each from the home screen (MainActivity -> HomeFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The rules jobs 5, 6 and 9 rest on: CustomizeActivity's paths, AppPicker's gesture index, AnimActivity's type 0. */
+/** The rules that customizing, app picking and the animation rest on: CustomizeActivity's paths, AppPicker's gesture index, AnimActivity's type 0. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();

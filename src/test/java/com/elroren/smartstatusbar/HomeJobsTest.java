@@ -45,7 +45,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-/** One test per job of JOBS.md that starts on MainActivity's home screen. */
+/** One test for each task that starts on MainActivity's home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     static final String N = PreferenceHelper.prefsName;
@@ -88,7 +88,6 @@ public class HomeJobsTest {
         return s;
     }
 
-    // Job 1
     @Test
     public void launcherStartShowsToolbarDrawerSavedSettingsAdAndSetupScreen() {
         prefs.putString(N, PreferenceHelper.doubleTapAction, "Screenshot");
@@ -121,7 +120,6 @@ public class HomeJobsTest {
         assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
     }
 
-    // Job 3
     @Test
     public void switchAndRowTurnStatusBarOnAndOffAndLeavingFollowsIt() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -160,7 +158,6 @@ public class HomeJobsTest {
         assertEquals(BOTH, started());
     }
 
-    // Job 8
     @Test
     public void positionRowShowsRadiosAndWidthBarWhichSaveAndRestartTheService() {
         HomeFragment f = home(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -187,7 +184,6 @@ public class HomeJobsTest {
         assertEquals(View.GONE, f.positionDetailLayout.getVisibility());
     }
 
-    // Job 10
     @Test
     public void languagePickIsSavedAndAppliedOkRestartsInItCancelPutsSpinnerBack() {
         prefs.putBoolean(N, "DeviceAdmin", true);
@@ -224,7 +220,6 @@ public class HomeJobsTest {
         assertEquals("Schnelleinstellungen", HomeFragment.tapDetailText.getText().toString());
     }
 
-    // Job 11
     @Test
     public void optionsNotificationVibrateAndStartOnBoot() {
         HomeFragment f = home(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -258,7 +253,6 @@ public class HomeJobsTest {
         assertTrue(started().isEmpty());
     }
 
-    // Job 13
     @Test
     public void defaultSetupOkRestoresDefaultFunctionsAndClearsPickedApps() {
         prefs.putString(N, PreferenceHelper.tapAction, PreferenceHelper.launchAppsAction);
@@ -284,7 +278,6 @@ public class HomeJobsTest {
         assertFalse(d.isShowing());
     }
 
-    // Job 14
     @Test
     public void uninstallOkRemovesDeviceAdminAndAsksToDeleteThePackage() {
         prefs.putBoolean(N, "DeviceAdmin", true);
@@ -303,7 +296,6 @@ public class HomeJobsTest {
         assertFalse(d.isShowing());
     }
 
-    // Job 23
     @Test
     public void toolbarButtonOpensThenClosesTheDrawer() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

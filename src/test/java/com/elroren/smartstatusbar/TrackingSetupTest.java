@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 2: the setup screen asks for device admin and overlay drawing; Device_Admin records admin; each request then hides. */
+/** The setup screen asks for device admin and overlay drawing; Device_Admin records admin; each request then hides. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingSetupTest {
 

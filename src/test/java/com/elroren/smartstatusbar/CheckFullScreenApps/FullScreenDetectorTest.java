@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenDetectorTest {
 
-    // Job 15: an overlay as large as the display means a full-screen app and stops the status bar;
+    // An overlay as large as the display means a full-screen app and stops the status bar;
     // a shorter one (system bars showing) starts it again, only while it is switched on.
     @Test
     public void fullScreenStopsAndNormalScreenStartsTheStatusBar() {

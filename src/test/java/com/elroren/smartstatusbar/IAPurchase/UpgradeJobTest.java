@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the upgrade screen; billing (the stand-in) answers unpaid; a completed purchase unlocks pro. */
+/** The upgrade screen; billing (the stand-in) answers unpaid; a completed purchase unlocks pro. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobTest {
 

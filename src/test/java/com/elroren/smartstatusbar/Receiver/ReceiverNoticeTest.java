@@ -27,7 +27,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverNoticeTest {
 
-    // Job 12: the notification's action stops a running status bar and starts a stopped one,
+    // The notification's action stops a running status bar and starts a stopped one,
     // saving toggle_start and posting the notification again.
     @Test
     public void noticeActionTogglesTheService() {

@@ -36,7 +36,7 @@ public class SmartStatusBarServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private View target;
 
-    // Job 4: the overlay takes the saved width and position; each gesture runs its own saved function.
+    // The overlay takes the saved width and position; each gesture runs its own saved function.
     @Test
     public void overlayRunsTheFunctionSavedForEachGesture() {
         SharedPreferences.Editor prefs = app.getSharedPreferences("SmartStatusBar", Context.MODE_PRIVATE).edit()

@@ -62,7 +62,7 @@ public class DialogFunctionBoardTest {
     private final ContentResolver resolver = app.getContentResolver();
     private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 
-    // Job 16: the "Quick Setting" function opens the board; each control shows and changes its state.
+    // The "Quick Setting" function opens the board; each control shows and changes its state.
     @Test
     public void quickSettingsShowAndChangeTheSystemState() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -136,7 +136,7 @@ public class DialogFunctionBoardTest {
         assertEquals(3, prefs.getInt(PreferenceHelper.prefsName, "timeOut"));
     }
 
-    // Job 16: restart and power off ask first; only OK runs the command through su.
+    // Restart and power off ask first; only OK runs the command through su.
     @Test
     public void restartAndPowerOffAskThenRunThroughSu() throws Exception {
         assertTrue(System.getenv("PATH").startsWith(new File("stubs/bin").getAbsolutePath()));

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class QuickSettingServiceTest {
 
-    // Job 17: the started service shows the panel; a touch outside stops the service, whose
+    // The started service shows the panel; a touch outside stops the service, whose
     // destroy removes the panel's window.
     @Test
     public void touchOutsideStopsTheServiceAndRemovesThePanel() {

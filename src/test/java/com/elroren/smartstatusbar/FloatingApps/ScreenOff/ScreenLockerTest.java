@@ -45,7 +45,7 @@ public class ScreenLockerTest {
         }
     }
 
-    // Job 18: without admin the admin message shows; with admin the screen locks, after the
+    // Without admin the admin message shows; with admin the screen locks, after the
     // animation when one is chosen.
     @Test
     public void screenOffLocksThroughDeviceAdmin() {

@@ -38,7 +38,7 @@ public class ScreenShotTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // Job 19: screencap runs through su, the preview shows with its sound, then the notification's
+    // Screencap runs through su, the preview shows with its sound, then the notification's
     // Delete opens DialogDelete for that file, whose Delete removes it.
     @Test
     public void screenshotIsCapturedPreviewedNotifiedAndDeleted() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    // Job 20: the "Search app" function opens SearchActivity; a submitted query or a touch outside
+    // The "Search app" function opens SearchActivity; a submitted query or a touch outside
     // the search view closes it.
     @Test
     public void searchScreenOpensAndClosesOnSubmitOrTouch() {
