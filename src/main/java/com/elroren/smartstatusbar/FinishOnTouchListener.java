@@ -4,18 +4,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch handler that closes the helper's activity on any touch.
+ * Touch handler that closes the customize screen on any touch.
  */
 class FinishOnTouchListener implements View.OnTouchListener {
-    final CustomizeActivity helper;
+    final CustomizeActivity activity;
 
-    FinishOnTouchListener(CustomizeActivity helper) {
-        this.helper = helper;
+    FinishOnTouchListener(CustomizeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        helper.finish();
+        activity.finish();
         // Returning false leaves the event unconsumed, so other handlers still receive it.
         return false;
     }

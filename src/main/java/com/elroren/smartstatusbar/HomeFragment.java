@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements
     // Ads
     public static AdView adView;
     // Notification Helper
-    private com.elroren.smartstatusbar.notification.NotificationHelper noticeManager;
+    private NotificationHelper noticeManager;
     // Toast
     ToastHelper messageHelper;
     // Intent for checking fullscreen apps
@@ -778,7 +778,7 @@ public class HomeFragment extends Fragment implements
         title.setText(cx.getResources().getString(R.string.tv_uninstalling));
         message.setText(cx.getResources().getString(R.string.tv_uninstall));
 
-        confirm.setOnClickListener(new ApplyListener(this, mDialog));
+        confirm.setOnClickListener(new UninstallListener(this, mDialog));
 
         cancel.setOnClickListener(new CancelDialogListener(this, mDialog));
 

@@ -26,7 +26,7 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 
     Intent fullScreenIntent;
     private Toolbar toolbar;
-    private FeedbackManager statusStarter;
+    private FeedbackManager feedbackManager;
     private Intent statusBarIntent;
     private FragmentDrawer drawer;
     private PreferenceHelper settingsStore;
@@ -101,8 +101,8 @@ public class MainActivity extends FragmentActivity implements NavigationDrawerCa
 
             showSettingsFragment(0);
 
-            statusStarter = new FeedbackManager(MainActivity.this);
-            statusStarter.buildEmailBody();
+            feedbackManager = new FeedbackManager(MainActivity.this);
+            feedbackManager.buildEmailBody();
         } catch (Exception e) {
             Log.i("MainActivity", "onCreate: " + e.getMessage());
         }

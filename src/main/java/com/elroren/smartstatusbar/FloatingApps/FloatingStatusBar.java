@@ -54,7 +54,7 @@ public class FloatingStatusBar {
     String screenWidthKey = "str_ScreenWidth";
     int screenWidth = 50;
     RelativeLayout rootLayout;
-    private com.elroren.smartstatusbar.prefs.PreferenceHelper settingsStore;
+    private PreferenceHelper settingsStore;
 
     public FloatingStatusBar(Context context, LayoutInflater inflater) {
         this.context = context;
@@ -63,13 +63,13 @@ public class FloatingStatusBar {
 
         systemActions = new SystemActions(this.context);
         vibrator = new SettingsVibrator(this.context);
-        actionSettings = new FunctionIndexReader(this.context);
+        functionIndexReader = new FunctionIndexReader(this.context);
         gestureDetector = new GestureDetector(this.context, new FloatingGestureListener(this));
         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         // Shake listening starts with construction and stops in destroy(), even if show() is never
         // called.
-        overlayManager = new ShakeController(this.context);
-        overlayManager.startListening();
+        shakeController = new ShakeController(this.context);
+        shakeController.startListening();
         settingsStore = new PreferenceHelper(context);
 
     }
@@ -92,8 +92,8 @@ public class FloatingStatusBar {
     private SystemActions systemActions;
 
     SettingsVibrator vibrator;
-    private FunctionIndexReader actionSettings;
-    private com.elroren.smartstatusbar.FloatingApps.shake.ShakeController overlayManager;
+    private FunctionIndexReader functionIndexReader;
+    private ShakeController shakeController;
 
     public void show() {
         statusBarView = inflater.inflate(R.layout.layout_floating_status_bar, null);
@@ -191,7 +191,7 @@ public class FloatingStatusBar {
      * nothing. Index 8 launches the app stored under that gesture's key.
      */
     public void singleTapAction() {
-        int functionIndex = actionSettings.getFunctionIndexFourth();
+        int functionIndex = functionIndexReader.getTapFunctionIndex();
         switch (functionIndex) {
             case 1:
                 systemActions.expandStatusBar();
@@ -224,7 +224,7 @@ public class FloatingStatusBar {
     }
 
     public void swipeDownAction() {
-        int functionIndex = actionSettings.getFunctionIndexFirst();
+        int functionIndex = functionIndexReader.getSwipeDownFunctionIndex();
         switch (functionIndex) {
             case 1:
                 systemActions.expandStatusBar();
@@ -257,7 +257,7 @@ public class FloatingStatusBar {
     }
 
     public void swipeRightAction() {
-        int functionIndex = actionSettings.getFunctionIndexSecond();
+        int functionIndex = functionIndexReader.getSwipeRightFunctionIndex();
         switch (functionIndex) {
             case 1:
                 systemActions.expandStatusBar();
@@ -291,7 +291,7 @@ public class FloatingStatusBar {
 
     public void swipeLeftAction() {
 
-        int functionIndex = actionSettings.getFunctionIndexThird();
+        int functionIndex = functionIndexReader.getSwipeLeftFunctionIndex();
         switch (functionIndex) {
             case 1:
                 systemActions.expandStatusBar();
@@ -325,7 +325,7 @@ public class FloatingStatusBar {
 
     public void doubleTapAction() {
 
-        int functionIndex = actionSettings.getFunctionIndexFifth();
+        int functionIndex = functionIndexReader.getDoubleTapFunctionIndex();
         switch (functionIndex) {
             case 1:
                 systemActions.expandStatusBar();
@@ -358,7 +358,7 @@ public class FloatingStatusBar {
     }
 
     public void longPressAction() {
-        int functionIndex = actionSettings.getFunctionIndexSixth();
+        int functionIndex = functionIndexReader.getLongPressFunctionIndex();
         switch (functionIndex) {
             case 1:
                 systemActions.expandStatusBar();
@@ -395,7 +395,7 @@ public class FloatingStatusBar {
      * Safe to call before show(); the shake listener is stopped either way.
      */
     public void destroy() {
-        overlayManager.stopListening();
+        shakeController.stopListening();
         if (statusBarView != null) {
             windowManager.removeView(statusBarView);
             gestureDetector = null;

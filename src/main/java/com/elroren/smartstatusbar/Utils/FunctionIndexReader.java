@@ -28,7 +28,7 @@ public class FunctionIndexReader {
      * Uses the swipe-down action. Only indices 0 through 9 are handled, so a match at index 10 or
      * later in arrFunction still returns -1.
      */
-    public int getFunctionIndexFirst(){
+    public int getSwipeDownFunctionIndex(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
         // The saved value must exactly equal one of the array's strings. A renamed or translated
@@ -94,9 +94,9 @@ public class FunctionIndexReader {
     }
 
     /**
-     * Same lookup as getFunctionIndexFirst, keyed by the swipe-right action.
+     * Same lookup as getSwipeDownFunctionIndex, keyed by the swipe-right action.
      */
-    public int getFunctionIndexSecond(){
+    public int getSwipeRightFunctionIndex(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
         String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.swipeRightAction);
@@ -151,9 +151,9 @@ public class FunctionIndexReader {
     }
 
     /**
-     * Same lookup as getFunctionIndexFirst, keyed by the swipe-left action.
+     * Same lookup as getSwipeDownFunctionIndex, keyed by the swipe-left action.
      */
-    public int getFunctionIndexThird(){
+    public int getSwipeLeftFunctionIndex(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
         String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.swipeLeftAction);
@@ -210,9 +210,9 @@ public class FunctionIndexReader {
     }
 
     /**
-     * Same lookup as getFunctionIndexFirst, keyed by the tap action.
+     * Same lookup as getSwipeDownFunctionIndex, keyed by the tap action.
      */
-    public int getFunctionIndexFourth(){
+    public int getTapFunctionIndex(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
         String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.tapAction);
@@ -270,9 +270,9 @@ public class FunctionIndexReader {
     }
 
     /**
-     * Same lookup as getFunctionIndexFirst, keyed by the double-tap action.
+     * Same lookup as getSwipeDownFunctionIndex, keyed by the double-tap action.
      */
-    public int getFunctionIndexFifth(){
+    public int getDoubleTapFunctionIndex(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
         String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.doubleTapAction);
@@ -329,9 +329,9 @@ public class FunctionIndexReader {
     }
 
     /**
-     * Same lookup as getFunctionIndexFirst, keyed by the long-press action.
+     * Same lookup as getSwipeDownFunctionIndex, keyed by the long-press action.
      */
-    public int getFunctionIndexSixth(){
+    public int getLongPressFunctionIndex(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
         String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.longPressAction);
@@ -388,9 +388,9 @@ public class FunctionIndexReader {
     }
 
     /**
-     * Same lookup as getFunctionIndexFirst, keyed by the shake action.
+     * Same lookup as getSwipeDownFunctionIndex, keyed by the shake action.
      */
-    public int getFunctionIndexSeventh(){
+    public int getShakeFunctionIndex(){
         int functionIndex=-1;
         prefs = new PreferenceHelper(context);
         String savedFunction = prefs.getString(PreferenceHelper.prefsName, PreferenceHelper.shakeAction);

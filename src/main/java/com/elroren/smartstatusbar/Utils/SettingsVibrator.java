@@ -20,13 +20,13 @@ public class SettingsVibrator {
     }
 
 
-    public void vibrateIfEnabled(long miliseconds){
+    public void vibrateIfEnabled(long milliseconds){
 
         prefs = new PreferenceHelper(context);
         boolean enableVibrator = prefs.getBoolean(prefsName, "chk_vibrator");
         if(enableVibrator) {
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            v.vibrate(miliseconds);
+            v.vibrate(milliseconds);
         }
 
     }

@@ -14,8 +14,8 @@ public class VibratorHelper {
 	 * The duration is in milliseconds. The vibrator permission must be declared, or the call
 	 * throws.
 	 */
-	public void vibrate2(long miliseconds){
+	public void vibrate(long milliseconds){
 		Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-		v.vibrate(miliseconds);
+		v.vibrate(milliseconds);
 	}
 }

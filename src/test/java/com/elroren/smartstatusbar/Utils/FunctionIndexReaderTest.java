@@ -41,8 +41,8 @@ public class FunctionIndexReaderTest {
     }
 
     private static int[] read(FunctionIndexReader r) {
-        return new int[]{r.getFunctionIndexFirst(), r.getFunctionIndexSecond(), r.getFunctionIndexThird(),
-                r.getFunctionIndexFourth(), r.getFunctionIndexFifth(), r.getFunctionIndexSixth(),
-                r.getFunctionIndexSeventh()};
+        return new int[]{r.getSwipeDownFunctionIndex(), r.getSwipeRightFunctionIndex(), r.getSwipeLeftFunctionIndex(),
+                r.getTapFunctionIndex(), r.getDoubleTapFunctionIndex(), r.getLongPressFunctionIndex(),
+                r.getShakeFunctionIndex()};
     }
 }

@@ -423,7 +423,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         muteToggle = (ToggleButton)dialog.findViewById(R.id.toggle_mute);
         muteToggle.setOnCheckedChangeListener(this);
         muteToggle.setOnClickListener(this);
-        if(getRingerMode2() == AudioManager.RINGER_MODE_SILENT )
+        if(getRingerMode() == AudioManager.RINGER_MODE_SILENT )
         {
             muteToggle.setChecked(true);
         } else {
@@ -433,7 +433,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         vibrateToggle = (ToggleButton)dialog.findViewById(R.id.toggle_vibrate);
         vibrateToggle.setOnCheckedChangeListener(this);
         vibrateToggle.setOnClickListener(this);
-        if(getRingerMode2() == AudioManager.RINGER_MODE_VIBRATE )
+        if(getRingerMode() == AudioManager.RINGER_MODE_VIBRATE )
         {
             vibrateToggle.setChecked(true);
         } else {
@@ -441,10 +441,10 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         }
 
         restartButton = (ImageButton) dialog.findViewById(R.id.bt_restartDevice);
-        restartButton.setOnClickListener(new HidePanelClickListener(this));
+        restartButton.setOnClickListener(new RestartClickListener(this));
 
         powerOffButton = (ImageButton) dialog.findViewById(R.id.bt_PowerOffDevice);
-        powerOffButton.setOnClickListener(new ClosePanelClickListener(this));
+        powerOffButton.setOnClickListener(new PowerOffClickListener(this));
 
         setupTimerSpinner(dialog);
 
@@ -516,7 +516,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
 
     /**
      * Reuses the dialog_iap layout and replaces its button and text labels with power-off wording.
-     * OK dismisses the dialog and relaunches, and Cancel only dismisses. Touching outside does not
+     * OK dismisses the dialog and powers off, and Cancel only dismisses. Touching outside does not
      * close it.
      */
     public void showPowerOffDialog(Context context) {
@@ -543,7 +543,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         title.setText(context.getResources().getString(R.string.tv_PowerOffTitle));
         message.setText(context.getResources().getString(R.string.tv_PowerOffMessage));
 
-        okButton.setOnClickListener(new DismissAndRelaunchListener(this, dialog));
+        okButton.setOnClickListener(new DismissAndPowerOffListener(this, dialog));
         cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
         dialog.show();
@@ -921,26 +921,26 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         switch (viewID) {
 
             case R.id.toggle_wifi:
-                vibratorHelper.vibrate2(25);
+                vibratorHelper.vibrate(25);
                 Intent wifisettingsintent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(wifisettingsintent);
                 break;
 
             case R.id.toggle_airPlane:
-                vibratorHelper.vibrate2(25);
+                vibratorHelper.vibrate(25);
                 Intent airplanesettingsintent = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(airplanesettingsintent);
                 break;
 
             case R.id.toggle_data:
-                vibratorHelper.vibrate2(25);
+                vibratorHelper.vibrate(25);
                 // The data toggle opens the data roaming settings screen.
                 Intent datasettingsintent = new Intent(android.provider.Settings.ACTION_DATA_ROAMING_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(datasettingsintent);
                 break;
 
             case R.id.toggle_bluetooth:
-                vibratorHelper.vibrate2(25);
+                vibratorHelper.vibrate(25);
                 Intent bluetoothsettingsintent = new Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(bluetoothsettingsintent);
                 break;
@@ -949,7 +949,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         return true;
     }
 
-    public int getRingerMode2() {
+    public int getRingerMode() {
 
         int mode = 0;
 

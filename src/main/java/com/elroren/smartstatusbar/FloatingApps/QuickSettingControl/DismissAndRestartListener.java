@@ -22,6 +22,6 @@ class DismissAndRestartListener implements View.OnClickListener {
         dialog.dismiss();
         Handler handler = new Handler();
         // Same 10 ms delay as the power-off path, so the dialog is gone before the restart.
-        handler.postDelayed(new RefreshMenuTask(menu), 10);
+        handler.postDelayed(new RestartTask(menu), 10);
     }
 }

@@ -16,8 +16,8 @@ public class ShakeController {
     private ShakeSensorListener sensorListener;
     private SensorManager sensorManager;
     private Sensor accelerometer;
-    private SystemActions floatingApps;
-    private FunctionIndexReader deviceHelper;
+    private SystemActions systemActions;
+    private FunctionIndexReader functionIndexReader;
     SettingsVibrator vibrator;
     
     public ShakeController(Context context) {
@@ -26,8 +26,8 @@ public class ShakeController {
         sensorListener = new ShakeSensorListener();
         sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        floatingApps = new SystemActions(this.context);
-        deviceHelper = new FunctionIndexReader(this.context);
+        systemActions = new SystemActions(this.context);
+        functionIndexReader = new FunctionIndexReader(this.context);
         
         vibrator = new SettingsVibrator(this.context);
     }
@@ -38,36 +38,36 @@ public class ShakeController {
     }
     
     public void performShakeAction() {
-        switch (deviceHelper.getFunctionIndexSeventh()) {
+        switch (functionIndexReader.getShakeFunctionIndex()) {
         case 1:
-            floatingApps.expandStatusBar();
+            systemActions.expandStatusBar();
             break;
         case 2:
-            floatingApps.lockScreen();
+            systemActions.lockScreen();
             break;
         case 3:
-            floatingApps.openSettings();
+            systemActions.openSettings();
             break;
         case 4:
-            floatingApps.goHome();
+            systemActions.goHome();
             break;
         case 5:
-            floatingApps.openWebSearch();
+            systemActions.openWebSearch();
             break;
         case 6:
             try {
                 DialogFunctionBoard.dialog.cancel();
             } catch(Exception e) {}
-            floatingApps.openQuickSettings();
+            systemActions.openQuickSettings();
             break;
         case 7:
-            floatingApps.toggleRecentApps();
+            systemActions.toggleRecentApps();
             break;
         case 8:
-            floatingApps.launchApp(PreferenceHelper.shakeAction);
+            systemActions.launchApp(PreferenceHelper.shakeAction);
             break;
         case 9:
-            floatingApps.takeScreenshot();
+            systemActions.takeScreenshot();
             break;
         }
     }

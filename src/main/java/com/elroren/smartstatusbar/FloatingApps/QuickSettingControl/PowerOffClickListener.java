@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for the power-off button: animates it, closes the current dialog and opens the
  * power-off confirmation.
  */
-class ClosePanelClickListener implements View.OnClickListener {
+class PowerOffClickListener implements View.OnClickListener {
 
     final DialogFunctionBoard menu;
 
-    ClosePanelClickListener(DialogFunctionBoard dialogFunctionBoard) {
+    PowerOffClickListener(DialogFunctionBoard dialogFunctionBoard) {
         menu = dialogFunctionBoard;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for the restart button: animates it, closes the current dialog, then opens the
  * restart confirmation.
  */
-class HidePanelClickListener implements View.OnClickListener {
+class RestartClickListener implements View.OnClickListener {
 
     final DialogFunctionBoard menu;
 
-    HidePanelClickListener(DialogFunctionBoard dialogFunctionBoard) {
+    RestartClickListener(DialogFunctionBoard dialogFunctionBoard) {
         menu = dialogFunctionBoard;
     }
 

@@ -3,11 +3,11 @@ package com.elroren.smartstatusbar.FloatingApps.QuickSettingControl;
 /**
  * Runnable that calls restartDevice on the menu.
  */
-class RefreshMenuTask implements Runnable {
+class RestartTask implements Runnable {
 
     final DialogFunctionBoard menu;
 
-    RefreshMenuTask(DialogFunctionBoard dialogFunctionBoard) {
+    RestartTask(DialogFunctionBoard dialogFunctionBoard) {
         menu = dialogFunctionBoard;
     }
 

@@ -3,11 +3,11 @@ package com.elroren.smartstatusbar.FloatingApps.QuickSettingControl;
 /**
  * Runnable that calls powerOff on the menu.
  */
-class ShowMenuTask implements Runnable {
+class PowerOffTask implements Runnable {
 
     final DialogFunctionBoard menu;
 
-    ShowMenuTask(DialogFunctionBoard dialogFunctionBoard) {
+    PowerOffTask(DialogFunctionBoard dialogFunctionBoard) {
         menu = dialogFunctionBoard;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Closes the confirmation dialog and then runs the power-off action.
  */
-class DismissAndRelaunchListener implements View.OnClickListener {
+class DismissAndPowerOffListener implements View.OnClickListener {
 
     final DialogFunctionBoard menu;
     final Dialog dialog;
 
-    DismissAndRelaunchListener(DialogFunctionBoard dialogFunctionBoard, Dialog dialog) {
+    DismissAndPowerOffListener(DialogFunctionBoard dialogFunctionBoard, Dialog dialog) {
         menu = dialogFunctionBoard;
         this.dialog = dialog;
     }
@@ -23,6 +23,6 @@ class DismissAndRelaunchListener implements View.OnClickListener {
         Handler handler = new Handler();
         // The 10 ms delay lets the dismiss finish before the action starts; the Handler is tied to
         // the calling thread's looper.
-        handler.postDelayed(new ShowMenuTask(menu), 10);
+        handler.postDelayed(new PowerOffTask(menu), 10);
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Calls uninstallApp on the fragment, then closes the dialog.
  */
-class ApplyListener implements View.OnClickListener {
+class UninstallListener implements View.OnClickListener {
     final HomeFragment fragment;
     final Dialog dialog;
 
-    ApplyListener(HomeFragment fragment, Dialog dialog) {
+    UninstallListener(HomeFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
