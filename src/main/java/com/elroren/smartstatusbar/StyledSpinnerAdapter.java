@@ -13,8 +13,8 @@ import android.widget.TextView;
 class StyledSpinnerAdapter extends ArrayAdapter {
     final HomeFragment fragment;
 
-    StyledSpinnerAdapter(HomeFragment fragment, Context context, int simple_spinner_item, CharSequence[] items) {
-        super(context, simple_spinner_item, items);
+    StyledSpinnerAdapter(HomeFragment fragment, Context context, int resource, CharSequence[] items) {
+        super(context, resource, items);
         this.fragment = fragment;
     }
 

@@ -85,9 +85,9 @@ public class TrackingActivity extends Activity implements View.OnClickListener {
             case R.id.bt_activateAdmin:
                 // Does nothing when the "DeviceAdmin" preference already records admin as active.
                 if (!settingsStore.getBoolean(PreferenceHelper.prefsName, "DeviceAdmin")) {
-                    ComponentName deviceManger = new ComponentName(getApplicationContext(), Device_Admin.class);
+                    ComponentName deviceAdmin = new ComponentName(getApplicationContext(), Device_Admin.class);
                     Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-                    intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, deviceManger);
+                    intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, deviceAdmin);
                     intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getResources().getString(R.string.adminsShow));
                     startActivityForResult(intent, 74);
 

@@ -9,7 +9,7 @@ import com.elroren.smartstatusbar.prefs.PreferenceHelper;
 /**
  * Saves the picked animation and updates the home screen text.
  */
-class AnimItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class AnimItemClickListener implements AdapterView.OnItemClickListener {
 
     final AnimDialog owner;
 
@@ -18,7 +18,7 @@ class AnimItemClickListener implements android.widget.AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int i, long id) {
 
         //Get the selected animation
         String currentAnim = owner.listView.getItemAtPosition(i).toString();

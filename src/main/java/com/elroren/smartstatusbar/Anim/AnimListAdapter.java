@@ -16,10 +16,9 @@ class AnimListAdapter extends ArrayAdapter {
 
     final AnimDialog owner;
 
-    AnimListAdapter(AnimDialog animDialog, Context context, int
-            simple_dropdown_item_1line, CharSequence[] charSequences) {
+    AnimListAdapter(AnimDialog animDialog, Context context, int resource, CharSequence[] items) {
         //noinspection unchecked
-        super(context, simple_dropdown_item_1line, charSequences);
+        super(context, resource, items);
         owner = animDialog;
     }
 

@@ -8,8 +8,8 @@ class RippleAnimator implements Runnable {
 
     final RippleLinearLayout layout;
 
-    RippleAnimator(RippleLinearLayout relativeLayout) {
-        this.layout = relativeLayout;
+    RippleAnimator(RippleLinearLayout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ToastHelper {
      * Shows a custom-layout toast in the screen center. Failures such as inflate errors are
      * swallowed, so nothing is shown.
      */
-    public void showCenterToast (String text, boolean isLongDraration) {
+    public void showCenterToast (String text, boolean isLongDuration) {
         try {
             View customView = inflater.inflate(R.layout.layout_toast_customs, null);
 
@@ -33,7 +33,7 @@ public class ToastHelper {
 
             Toast toast = new Toast(context);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            if (isLongDraration) {
+            if (isLongDuration) {
                 toast.setDuration(Toast.LENGTH_LONG);
             } else {
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -46,7 +46,7 @@ public class ToastHelper {
         }
     }
 
-    public void showTopToast (String text, boolean isLongDraration) {
+    public void showTopToast (String text, boolean isLongDuration) {
         try {
             View customView = inflater.inflate(R.layout.layout_toast_customs, null);
 
@@ -56,7 +56,7 @@ public class ToastHelper {
             Toast toast = new Toast(context);
             // Top toast is offset 100 px down from the top edge.
             toast.setGravity(Gravity.TOP, 0, 100);
-            if (isLongDraration) {
+            if (isLongDuration) {
                 toast.setDuration(Toast.LENGTH_LONG);
             } else {
                 toast.setDuration(Toast.LENGTH_SHORT);

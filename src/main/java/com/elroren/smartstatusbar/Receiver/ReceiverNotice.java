@@ -14,11 +14,11 @@ public class ReceiverNotice extends BroadcastReceiver {
 	private PreferenceHelper settings;
 	private boolean startRequested, running;
 
-	private boolean isServiceRunning(Class<SmartStatusBarService> smartStatusBarService, Context _context) {
-		ActivityManager manager = (ActivityManager) _context.getSystemService(Context.ACTIVITY_SERVICE);
+	private boolean isServiceRunning(Class<SmartStatusBarService> serviceClass, Context context) {
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		running = false;
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-			if (smartStatusBarService.getName().equals(service.service.getClassName())) {
+			if (serviceClass.getName().equals(service.service.getClassName())) {
 				running = true;
 				break;
 			}

@@ -16,8 +16,8 @@ class ThemedTextAdapter extends ArrayAdapter {
 
     final DialogFunctionBoard menu;
 
-    ThemedTextAdapter(DialogFunctionBoard dialogFunctionBoard, Context con, int spinner_item, CharSequence[] items) {
-        super(con, spinner_item, items);
+    ThemedTextAdapter(DialogFunctionBoard dialogFunctionBoard, Context context, int resource, CharSequence[] items) {
+        super(context, resource, items);
         menu = dialogFunctionBoard;
     }
 

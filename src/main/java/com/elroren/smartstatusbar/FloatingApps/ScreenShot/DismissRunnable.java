@@ -6,9 +6,9 @@ package com.elroren.smartstatusbar.FloatingApps.ScreenShot;
 class DismissRunnable implements Runnable {
     final ScreenShotDialog screenShotDialog;
 
-           DismissRunnable(ScreenShotDialog screenshotdialog)
+    DismissRunnable(ScreenShotDialog screenShotDialog)
     {
-        screenShotDialog = screenshotdialog;
+        this.screenShotDialog = screenShotDialog;
     }
 
     @Override

@@ -8,14 +8,14 @@ import android.media.MediaPlayer;
 class MediaReleaseListener implements MediaPlayer.OnCompletionListener {
     final ScreenShotDialog screenShotDialog;
 
-           MediaReleaseListener(ScreenShotDialog screenshotdialog)
+    MediaReleaseListener(ScreenShotDialog screenShotDialog)
     {
-        screenShotDialog = screenshotdialog;
+        this.screenShotDialog = screenShotDialog;
     }
 
     @Override
-    public void onCompletion(MediaPlayer mediaplayer)
+    public void onCompletion(MediaPlayer mediaPlayer)
     {
-        mediaplayer.release();
+        mediaPlayer.release();
     }
 }

@@ -36,25 +36,25 @@ public class ScreenShotNotifier {
             deleteIntent.putExtra("path", path);
             // The request code is the current time cast to int, so PendingIntents made in
             // different milliseconds stay distinct and their extras are not merged.
-            PendingIntent ptIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(),deleteIntent,0);
+            PendingIntent deletePendingIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(),deleteIntent,0);
             Intent editIntent = new Intent(Intent.ACTION_EDIT);
             editIntent.setDataAndType(Uri.parse("file://" + path), "image/*");
             editIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The intents here are built within the same millisecond, so they may share a request
             // code; they stay distinct only because their intents differ.
-            PendingIntent edIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(),editIntent, 0);
+            PendingIntent editPendingIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(),editIntent, 0);
 
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse("file://" + path), "image/*");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent pIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(), intent, 0);
+            PendingIntent viewPendingIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(), intent, 0);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT,"Screen Shot");
             // The share intent has no NEW_TASK flag, while the other three intents set it.
             shareIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(path)));
-            PendingIntent sIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(),shareIntent, 0);
+            PendingIntent sharePendingIntent = PendingIntent.getActivity(context,(int)System.currentTimeMillis(),shareIntent, 0);
             // A null bitmap from a failed decode gives a notification without a picture; any other
             // failure is swallowed and no notification appears.
             bitmap = BitmapFactory.decodeFile(path);
@@ -65,12 +65,12 @@ public class ScreenShotNotifier {
                             .bigPicture(bitmap))
                     .setContentText("Click to show")
                     .setSmallIcon(R.drawable.ic_notice_screen_shot_show)
-                    .setContentIntent(pIntent)
+                    .setContentIntent(viewPendingIntent)
                     .setAutoCancel(true)
 
-                    .addAction(R.drawable.ic_notice_del,"Delete", ptIntent)
-                    .addAction(R.drawable.ic_notice_edit,"Edit", edIntent)
-                    .addAction(R.drawable.ic_notice_share,"Share", sIntent)
+                    .addAction(R.drawable.ic_notice_del,"Delete", deletePendingIntent)
+                    .addAction(R.drawable.ic_notice_edit,"Edit", editPendingIntent)
+                    .addAction(R.drawable.ic_notice_share,"Share", sharePendingIntent)
                     .build();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

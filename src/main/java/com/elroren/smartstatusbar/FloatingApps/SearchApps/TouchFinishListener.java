@@ -10,13 +10,13 @@ import android.view.View;
 class TouchFinishListener implements View.OnTouchListener {
     final SearchActivity activity;
 
-           TouchFinishListener(SearchActivity searchactivity)
+    TouchFinishListener(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         activity.finish();
         return false;

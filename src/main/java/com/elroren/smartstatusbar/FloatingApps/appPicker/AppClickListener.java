@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elroren.smartstatusbar.CustomizeActivity;
-import com.elroren.smartstatusbar.model.AppInfo;
 import com.elroren.smartstatusbar.prefs.PreferenceHelper;
 
 /**
@@ -15,18 +14,18 @@ import com.elroren.smartstatusbar.prefs.PreferenceHelper;
 class AppClickListener implements AdapterView.OnItemClickListener {
     final AppPicker appPicker;
 
-           AppClickListener(AppPicker apppicker)
+    AppClickListener(AppPicker appPicker)
     {
-        appPicker = apppicker;
+        this.appPicker = appPicker;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int i, long id)
     {
         // Position i indexes apps directly, which holds only while the adapter order matches the
         // list order.
-        String appName = ((AppInfo)appPicker.apps.get(i)).getTitle();
-        String packageName = ((AppInfo)appPicker.apps.get(i)).getPackageName();
+        String appName = appPicker.apps.get(i).getTitle();
+        String packageName = appPicker.apps.get(i).getPackageName();
 
         // An index of -1 matches no case, so nothing is saved, yet the UI below is still updated.
         switch (appPicker.getActionIndex()){

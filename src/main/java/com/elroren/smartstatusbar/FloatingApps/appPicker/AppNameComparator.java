@@ -13,16 +13,16 @@ class AppNameComparator implements Comparator<AppInfo> {
     final LoadAppsTask task;
     private final Collator collator;
 
-           AppNameComparator(LoadAppsTask loadAppsTask, Collator collator1)
+    AppNameComparator(LoadAppsTask loadAppsTask, Collator collator)
     {
         task = loadAppsTask;
-        collator = collator1;
+        this.collator = collator;
     }
 
     @Override
-    public int compare(AppInfo appinfo, AppInfo appinfo1)
+    public int compare(AppInfo first, AppInfo second)
     {
         // A null title would make compare throw during the sort.
-        return collator.compare(appinfo.getTitle(), appinfo1.getTitle());
+        return collator.compare(first.getTitle(), second.getTitle());
     }
 }

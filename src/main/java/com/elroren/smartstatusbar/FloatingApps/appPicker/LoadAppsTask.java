@@ -20,16 +20,16 @@ class LoadAppsTask extends AsyncTask {
     final AppPicker appPicker;
     private ProgressDialog progressDialog;
 
-           LoadAppsTask(AppPicker apppicker)
+    LoadAppsTask(AppPicker appPicker)
     {
-        appPicker = apppicker;
+        this.appPicker = appPicker;
         progressDialog = new ProgressDialog(appPicker.context);
     }
 
-    protected Void doInBackground(Void avoid[]){
+    protected Void doInBackground(Void[] params){
         PackageManager packageManager = appPicker.context.getPackageManager();
-        Intent intent = new Intent("android.intent.action.MAIN", null);
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         List<ResolveInfo> appsList = packageManager.queryIntentActivities(intent, 0);
 
@@ -55,31 +55,31 @@ class LoadAppsTask extends AsyncTask {
         return null;
     }
 
-    protected void showApps(Void void1)
+    protected void showApps(Void result)
     {
         appPicker.appGrid.setAdapter(appPicker.adapter);
         // The picker dialog appears only after loading ends, and the progress dialog is closed
         // after that.
         appPicker.dialog.show();
         progressDialog.dismiss();
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
-    protected void updateProgress(Void avoid[])
+    protected void updateProgress(Void[] values)
     {
-        super.onProgressUpdate(avoid);
-    }
-
-    @Override
-    protected Object doInBackground(Object aobj[])
-    {
-        return doInBackground((Void[])aobj);
+        super.onProgressUpdate(values);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected Object doInBackground(Object[] params)
     {
-        showApps((Void)obj);
+        return doInBackground((Void[])params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        showApps((Void)result);
     }
 
     @Override
@@ -92,8 +92,8 @@ class LoadAppsTask extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object aobj[])
+    protected void onProgressUpdate(Object[] values)
     {
-        updateProgress((Void[])aobj);
+        updateProgress((Void[])values);
     }
 }
