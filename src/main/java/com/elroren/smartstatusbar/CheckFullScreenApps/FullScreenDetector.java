@@ -49,10 +49,10 @@ public class FullScreenDetector {
         layoutParams = new WindowManager.LayoutParams();
 
         // An overlay type, so the view sits above other apps and gets their layout changes.
-        layoutParams.type = 2006; // TYPE_SYSTEM_OVERLAY
+        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
         layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
-        // Flag 8 is FLAG_NOT_FOCUSABLE, so the overlay never takes key input from the app beneath.
-        layoutParams.flags = 8;
+        // The overlay never takes key input from the app beneath.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.format = PixelFormat.TRANSPARENT;

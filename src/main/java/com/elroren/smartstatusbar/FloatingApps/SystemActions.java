@@ -49,11 +49,11 @@ public class SystemActions {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 expandNotificationsPanel();
             } else {
-                Object sbservice = context.getSystemService("statusbar");
-                Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
-                Method showsb = statusbarManager
+                Object statusBarService = context.getSystemService("statusbar");
+                Class<?> statusBarManager = Class.forName("android.app.StatusBarManager");
+                Method expand = statusBarManager
                         .getMethod("expand");
-                showsb.invoke(sbservice);
+                expand.invoke(statusBarService);
             }
         } catch (Exception e) {
             Log.d("StatusBar Error", String.valueOf(e.getMessage()));
@@ -65,9 +65,9 @@ public class SystemActions {
      * Does nothing if no package resolves: the lookup returns "", or a package that is gone, which
      * has no launch intent.
      */
-    public void launchApp(String data) {
+    public void launchApp(String action) {
 
-        String packageName = resolvePackageName(data);
+        String packageName = resolvePackageName(action);
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
@@ -81,10 +81,10 @@ public class SystemActions {
      */
     public String resolvePackageName(String name) {
         String packageName = "";
-        String[] mChoice = context.getResources().getStringArray(R.array.arrAction);
+        String[] actions = context.getResources().getStringArray(R.array.arrAction);
 
-        for (int i = 0; i < mChoice.length; i++) {
-            if (name.equals(mChoice[i])) {
+        for (int i = 0; i < actions.length; i++) {
+            if (name.equals(actions[i])) {
 
                 switch (i) {
                     case 0:
@@ -118,12 +118,12 @@ public class SystemActions {
     public void expandNotificationsPanel() {
 
         try {
-            Object sbservice = context.getSystemService("statusbar");
-            Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
-            Method showsb = statusbarManager
+            Object statusBarService = context.getSystemService("statusbar");
+            Class<?> statusBarManager = Class.forName("android.app.StatusBarManager");
+            Method expand = statusBarManager
                     .getMethod("expandNotificationsPanel");
 
-            showsb.invoke(sbservice);
+            expand.invoke(statusBarService);
         } catch (Exception e) {
 
             Log.d("expandNotice Error", String.valueOf(e.getMessage()));
@@ -134,16 +134,15 @@ public class SystemActions {
     public void openSettings() {
         Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
         // NEW_TASK is needed because the context may not be an Activity.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     public void openWebSearch() {
         try {
-            Intent i = new Intent(Intent.ACTION_WEB_SEARCH);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
 
         }
@@ -155,17 +154,17 @@ public class SystemActions {
     }
 
     public void goHome() {
-        Intent rsp = new Intent(Intent.ACTION_MAIN);
-        rsp.addCategory(Intent.CATEGORY_HOME);
-        rsp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(rsp);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(homeIntent);
     }
 
     /**
      * Constructing the board is the whole action; its constructor is expected to show it.
      */
     public void openQuickSettings() {
-        DialogFunctionBoard functionBoard = new DialogFunctionBoard(context);
+        new DialogFunctionBoard(context);
 
     }
 
@@ -213,15 +212,15 @@ public class SystemActions {
             Class<?> serviceManagerClass = Class.forName("android.os.ServiceManager");
 
             Method getService = serviceManagerClass.getMethod("getService", String.class);
-            IBinder retbinder = (IBinder) getService.invoke(serviceManagerClass, "statusbar");
+            IBinder statusBarBinder = (IBinder) getService.invoke(serviceManagerClass, "statusbar");
 
-            Class<?> statusBarClass = Class.forName(retbinder.getInterfaceDescriptor());
+            Class<?> statusBarClass = Class.forName(statusBarBinder.getInterfaceDescriptor());
 
             // The first nested class of the status bar interface is its Stub
-            Object statusBarObject = statusBarClass.getClasses()[0].getMethod("asInterface", IBinder.class).invoke(null, new Object[]{retbinder});
-            Method clearAll = statusBarClass.getMethod("toggleRecentApps");
-            clearAll.setAccessible(true);
-            clearAll.invoke(statusBarObject);
+            Object statusBarObject = statusBarClass.getClasses()[0].getMethod("asInterface", IBinder.class).invoke(null, new Object[]{statusBarBinder});
+            Method toggleRecentApps = statusBarClass.getMethod("toggleRecentApps");
+            toggleRecentApps.setAccessible(true);
+            toggleRecentApps.invoke(statusBarObject);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

@@ -18,7 +18,7 @@ public class DisplayUtils {
 
 		// Display.getSize exists from API 13 (Honeycomb MR2). Older devices fall back to the
 		// deprecated getWidth. Both report the default display's size in pixels.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			w.getDefaultDisplay().getSize(size);
 			width = size.x;
 		} else {
@@ -46,7 +46,7 @@ public class DisplayUtils {
 		WindowManager w = activity.getWindowManager();
 
 		// Same API 13 split as getScreenWidth, reading the height instead.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			w.getDefaultDisplay().getSize(size);
 			height = size.y;
 		} else {

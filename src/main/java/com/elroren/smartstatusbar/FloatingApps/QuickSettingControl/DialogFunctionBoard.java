@@ -174,7 +174,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     private void setAutoBrightness (boolean value) {
 
         try {
-            if(Build.VERSION.SDK_INT == 23) {
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
 
                 if (hasWriteSettingsPermission()) {
                     if(value){
@@ -263,7 +263,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
             }
             // On API 23 the write needs WRITE_SETTINGS. Without it, the timeout is left unchanged
             // and no error is reported.
-            if(Build.VERSION.SDK_INT == 23) {
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
 
                 if (hasWriteSettingsPermission()) {
                     Settings.System.putInt(context.getContentResolver(),
@@ -288,7 +288,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     public static boolean isAirplaneModeOn(Context context) {
         boolean state = false;
 
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             state = Settings.System.getInt(context.getContentResolver(),
                     Settings.System.AIRPLANE_MODE_ON, 0) != 0;
 
@@ -308,10 +308,8 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     private int getBrightnessMode(){
         int value = -10000;
         try {
-            int brightnessMode =
-                    Settings.System.getInt(context.getContentResolver(),
-                            Settings.System.SCREEN_BRIGHTNESS_MODE);
-            value = brightnessMode;
+            value = Settings.System.getInt(context.getContentResolver(),
+                    Settings.System.SCREEN_BRIGHTNESS_MODE);
         }
         catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -454,7 +452,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         try{
             dialog.show();
         }catch(Exception e){
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(Settings.canDrawOverlays(context)){
 
                 }else {
@@ -479,7 +477,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
      */
     public void setScreenBrightness(int value){
         try {
-            if(Build.VERSION.SDK_INT == 23) {
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
 
                 if (hasWriteSettingsPermission()) {
                     Settings.System.putInt(context.getContentResolver(),
@@ -554,7 +552,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
      * Otherwise it returns the result of enable or disable, which only reports that the request
      * was started.
      */
-    public boolean setBluetoothEnabled(boolean boolToggle) {
+    public boolean setBluetoothEnabled(boolean enable) {
 
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // A device without Bluetooth has no adapter: the toggle stays off.
@@ -563,9 +561,9 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
             return false;
         }
         boolean blueToothStatus = mBluetoothAdapter.isEnabled();
-        if (boolToggle && !blueToothStatus) {
+        if (enable && !blueToothStatus) {
             return mBluetoothAdapter.enable();
-        } else if (!boolToggle && blueToothStatus) {
+        } else if (!enable && blueToothStatus) {
             return mBluetoothAdapter.disable();
         }
         return true;
@@ -579,13 +577,10 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
 
         try {
             ArrayList<String> commandsList = new ArrayList<>();
-            String strPkgReplace = "su";
-            commandsList.add(strPkgReplace);
-            strPkgReplace = "-c";
-            commandsList.add(strPkgReplace);
-            strPkgReplace = "reboot -p";
-            commandsList.add(strPkgReplace);
-            (Runtime.getRuntime().exec(commandsList.toArray(new String[0]))).waitFor();
+            commandsList.add("su");
+            commandsList.add("-c");
+            commandsList.add("reboot -p");
+            Runtime.getRuntime().exec(commandsList.toArray(new String[0])).waitFor();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -643,13 +638,10 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     public void restartDevice(){
         try {
             ArrayList<String> commandsList = new ArrayList<>();
-            String strPkgReplace = "su";
-            commandsList.add(strPkgReplace);
-            strPkgReplace = "-c";
-            commandsList.add(strPkgReplace);
-            strPkgReplace = "reboot";
-            commandsList.add(strPkgReplace);
-            (Runtime.getRuntime().exec(commandsList.toArray(new String[0]))).waitFor();
+            commandsList.add("su");
+            commandsList.add("-c");
+            commandsList.add("reboot");
+            Runtime.getRuntime().exec(commandsList.toArray(new String[0])).waitFor();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -663,18 +655,18 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
     public void setRingerMode(int value) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        if(value == 2) {
+        if(value == ringerNormal) {
 
              audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
         }
 
-        else if(value ==1) {
+        else if(value == ringerSilent) {
 
             audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
         }
-        else if(value ==0) {
+        else if(value == ringerVibrate) {
 
             audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             Vibrator vibe = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -692,7 +684,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
         float value = 0.0f;
         try
         {
-            value = (float) Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            value = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 
         }
         catch (Settings.SettingNotFoundException e)
@@ -709,7 +701,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
      */
     public void toggleAirplaneMode(Context context) {
         try {
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 boolean isEnabled =
                         Settings.System.getInt(context.getContentResolver(),
                                 Settings.System.AIRPLANE_MODE_ON, 0) == 1;
@@ -741,8 +733,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
 
     public int getMaxSoundVolume(){
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int maxLevel = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return maxLevel;
+        return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**
@@ -751,7 +742,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
      */
     public void disableAirplaneMode(Context context) {
         try {
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 boolean isEnabled =
                         Settings.System.getInt(context.getContentResolver(),
                                 Settings.System.AIRPLANE_MODE_ON, 1) != 0;
@@ -783,8 +774,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
 
     public int getSoundVolume(){
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int currentLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return currentLevel;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     @Override
@@ -951,12 +941,8 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
 
     public int getRingerMode() {
 
-        int mode = 0;
-
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        mode = audioManager.getRingerMode();
-
-        return mode;
+        return audioManager.getRingerMode();
     }
 
     /**
@@ -964,9 +950,7 @@ public class DialogFunctionBoard implements View.OnClickListener, View.OnLongCli
      * only on API 23.
      */
     public boolean hasWriteSettingsPermission() {
-        boolean ret = true;
-        if (!Settings.System.canWrite(context)) ret = false;
-        return ret;
+        return Settings.System.canWrite(context);
     }
 
     /**

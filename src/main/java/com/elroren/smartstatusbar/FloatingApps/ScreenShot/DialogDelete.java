@@ -90,7 +90,7 @@ public class DialogDelete extends Activity implements View.OnClickListener{
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        dialog.getWindow().addFlags(2);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 

@@ -46,7 +46,7 @@ public class ScreenShotDialog {
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        dialog.getWindow().addFlags(2);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 

@@ -36,7 +36,7 @@ public class SearchActivity extends FragmentActivity implements SearchView.OnQue
             if (shouldIconify())
                 searchView.setIconifiedByDefault(true);
             else
-                menuitem.setShowAsActionFlags(2);
+                menuitem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
             SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
             if (searchManager != null) {
                 List<SearchableInfo> globalSearchables = searchManager.getSearchablesInGlobalSearch();

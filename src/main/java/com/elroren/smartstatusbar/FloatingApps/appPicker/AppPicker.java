@@ -48,9 +48,8 @@ public class AppPicker{
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        // 4 is the blur-behind window flag value, unlike the dim flag 2 used by the screenshot
-        // dialogs.
-        dialog.getWindow().addFlags(4);
+        // Blur behind, unlike the dim behind of the screenshot dialogs.
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
