@@ -21,7 +21,7 @@ class RippleAnimator implements Runnable {
             layout.ripplePaint.setAlpha(90 - (int) (layout.rippleRadius / layout.maxRadius * 90f));
             layout.handler.postDelayed(this, 1);
         } else if (layout.clickListener != null) {
-            layout.clickListener.onClick(layout.self);
+            layout.clickListener.onClick(layout);
         }
     }
 }

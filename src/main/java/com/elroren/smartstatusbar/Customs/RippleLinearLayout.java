@@ -158,7 +158,6 @@ public class RippleLinearLayout extends LinearLayout {
 
     // The listener is stored and invoked once the ripple animation has finished
     View.OnClickListener clickListener = null;
-    RippleLinearLayout self = this;
     /**
      * The listener is not passed to super, so the framework never clicks; RippleAnimator calls it
      * once the ripple finishes.
